@@ -1,0 +1,7 @@
+package drm;
+
+/**
+ * Checked exception with no message, cause or extra fields.
+ */
+public final class DrmException extends Exception {
+}

@@ -1,0 +1,33 @@
+package valbevex.songs.video.Provider;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+
+import u5.d_2;
+
+public class LanguageStorage {
+
+    public SharedPreferences preferences;
+    public Context context;
+    public final String prefsName = "MY_LANG";
+
+    public LanguageStorage(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Overwrites the entire list under LANG_LIST; apply commits asynchronously, so a read right
+     * after may race the disk write.
+     */
+    public void saveLanguages(ArrayList list) {
+        preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        d_2 gson = new d_2();
+
+        String downloadItemJson = gson.r(list);
+        editor.putString("LANG_LIST", downloadItemJson);
+        editor.apply();
+    }
+}

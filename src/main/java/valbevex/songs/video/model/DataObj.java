@@ -1,0 +1,60 @@
+package valbevex.songs.video.model;
+
+import java.util.List;
+
+import v5.a_2;
+import v5.c_2;
+
+/**
+ * Each list stays null, not empty, when the payload omits its key, so callers must null-check.
+ */
+public class DataObj {
+
+    @a_2
+    @c_2("categories")
+    private List<Category> categories = null;
+    @a_2
+    @c_2("slides")
+    private List<Slide> slides = null;
+    /**
+     * Fullscreen and status both hold Status items under separate keys.
+     */
+    @a_2
+    @c_2("fullscreen")
+    private List<Status> fullscreen = null;
+    @a_2
+    @c_2("status")
+    private List<Status> status = null;
+
+    public List<Category> getCategories() {
+        return categories;
+    }
+
+    public List<Status> getFullscreen() {
+        return fullscreen;
+    }
+
+    public List<Slide> getSlides() {
+        return slides;
+    }
+
+    public List<Status> getStatus() {
+        return status;
+    }
+
+    public void setCategories(List<Category> categories) {
+        this.categories = categories;
+    }
+
+    public void setFullscreen(List<Status> fullscreen) {
+        this.fullscreen = fullscreen;
+    }
+
+    public void setSlides(List<Slide> slides) {
+        this.slides = slides;
+    }
+
+    public void setStatus(List<Status> status) {
+        this.status = status;
+    }
+}
