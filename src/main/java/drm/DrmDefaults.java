@@ -1,11 +1,11 @@
 package drm;
 
-import com.google.android.exoplayer2.drm.f_2;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
 
 public abstract class DrmDefaults {
     // Touches the reference holder so that it is initialized with this class.
     static {
-        f_2.b_2 defaultReference = f_2.b_2.a;
+        DrmSessionManager.DrmSessionReference defaultReference = DrmSessionManager.DrmSessionReference.EMPTY;
     }
 
     /**

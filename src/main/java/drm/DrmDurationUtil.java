@@ -2,7 +2,7 @@ package drm;
 
 import android.util.Pair;
 
-import com.google.android.exoplayer2.drm.d_2;
+import com.google.android.exoplayer2.drm.DrmSession;
 
 import java.util.Map;
 
@@ -11,8 +11,8 @@ public abstract class DrmDurationUtil {
      * Returns null when there is no response map. Otherwise first holds license time left, second
      * playback time left.
      */
-    public static Pair getRemainingDurations(d_2 sessionReference) {
-        Map response = sessionReference.j();
+    public static Pair getRemainingDurations(DrmSession sessionReference) {
+        Map response = sessionReference.queryKeyStatus();
         if (response == null) {
             return null;
         }

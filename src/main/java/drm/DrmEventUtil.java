@@ -1,13 +1,13 @@
 package drm;
 
-import com.google.android.exoplayer2.drm.e_2;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 
-import source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
 
 public abstract class DrmEventUtil {
     /**
      * Does nothing; all arguments are ignored.
      */
-    public static void onDrmEvent(e_2 session, int event, MediaSource.SourceId eventDispatcher) {
+    public static void onDrmEvent(DrmSessionEventListener session, int event, MediaSource.MediaPeriodId eventDispatcher) {
     }
 }

@@ -1,13 +1,13 @@
 package drm;
 
-import com.google.android.exoplayer2.drm.j_2;
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
 
-import player.PlayerCallback;
+import com.google.android.exoplayer2.analytics.PlayerId;
 
 public abstract class DrmKeyUtil {
     /**
      * Does nothing; all arguments are ignored.
      */
-    public static void restoreKeys(j_2 drmSession, byte[] offlineLicenseKeySetId, PlayerCallback callback) {
+    public static void restoreKeys(ExoMediaDrm drmSession, byte[] offlineLicenseKeySetId, PlayerId callback) {
     }
 }

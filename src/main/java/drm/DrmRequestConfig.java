@@ -1,10 +1,10 @@
 package drm;
 
-import crypto.CryptoConfig;
+import com.google.android.exoplayer2.decoder.CryptoConfig;
 
 import java.util.UUID;
 
-import util.PackSettings;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Holds a UUID, request data and whether the license is persistent.
@@ -21,8 +21,8 @@ public final class DrmRequestConfig implements CryptoConfig {
     public final UUID uuid;
 
     static {
-        matchesAmazonModel = "Amazon".equals(PackSettings.manufacturer)
-                && ("AFTM".equals(PackSettings.model) || "AFTB".equals(PackSettings.model));
+        matchesAmazonModel = "Amazon".equals(Util.MANUFACTURER)
+                && ("AFTM".equals(Util.MODEL) || "AFTB".equals(Util.MODEL));
     }
 
     public DrmRequestConfig(UUID uuid, byte[] data, boolean persistentLicense) {

@@ -1,12 +1,12 @@
 package drm;
 
-import com.google.android.exoplayer2.drm.f_2;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
 
-import media.MediaItem;
+import com.google.android.exoplayer2.MediaItem;
 
 /**
- * Supplies an f_2 for the given media item.
+ * Supplies a DrmSessionManager for the given media item.
  */
 public interface DrmSessionFactory {
-    f_2 createSession(MediaItem mediaItem);
+    DrmSessionManager createSession(MediaItem mediaItem);
 }

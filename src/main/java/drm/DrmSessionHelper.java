@@ -1,23 +1,23 @@
 package drm;
 
-import com.google.android.exoplayer2.drm.e_2;
-import com.google.android.exoplayer2.drm.f_2;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
 
-import media.Format;
+import com.google.android.exoplayer2.Format;
 
 public abstract class DrmSessionHelper {
 
     /**
-     * Ignores its arguments and always returns the shared f_2.b_2.a; prepare and release do
+     * Ignores its arguments and always returns the shared DrmSessionReference.EMPTY; prepare and release do
      * nothing.
      */
-    public static f_2.b_2 acquireSessionReference(f_2 drmSessionManager, e_2.a_2 eventDispatcher, Format format) {
-        return f_2.b_2.a;
+    public static DrmSessionManager.DrmSessionReference acquireSessionReference(DrmSessionManager drmSessionManager, DrmSessionEventListener.EventDispatcher eventDispatcher, Format format) {
+        return DrmSessionManager.DrmSessionReference.EMPTY;
     }
 
-    public static void prepareSession(f_2 drmSessionManager) {
+    public static void prepareSession(DrmSessionManager drmSessionManager) {
     }
 
-    public static void releaseSession(f_2 drmSessionManager) {
+    public static void releaseSession(DrmSessionManager drmSessionManager) {
     }
 }

@@ -1,19 +1,19 @@
 package drm;
 
-import com.google.android.exoplayer2.drm.d_2;
+import com.google.android.exoplayer2.drm.DrmSession;
 
 public abstract class DrmSessionUtil {
     /**
-     * Nothing happens when both are the same object; either may be null. f on the new one runs
-     * before g on the old one.
+     * Nothing happens when both are the same object; either may be null. acquire on the new one runs
+     * before release on the old one.
      */
-    public static void swapSessions(d_2 oldSession, d_2 newSession) {
+    public static void swapSessions(DrmSession oldSession, DrmSession newSession) {
         if (oldSession != newSession) {
             if (newSession != null) {
-                newSession.f(null);
+                newSession.acquire(null);
             }
             if (oldSession != null) {
-                oldSession.g(null);
+                oldSession.release(null);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import java.io.IOException;
 import java.util.Map;
 
-import data.DataSpec;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 /**
  * Keeps the request, URI, response headers and bytes read before the failure, with the cause

@@ -1,7 +1,7 @@
 package oblanex;
 
-import inject.LazyProviders;
-import inject.Provider;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Builds a new AssetPackService on every get() call; nothing is cached here, so scoping is up to
@@ -53,6 +53,6 @@ public final class AssetPackManagerFactory implements Provider {
   @Override
   public final Object get() {
     // The context comes straight from the holder itself, not through get().
-    return new AssetPackService(((ContextHolder) contextProvider).getContext(), (PackDownloader) storageProvider.get(), (PackStorage) settingsProvider.get(), LazyProviders.lazy(splitsProvider), (ExtractorFactory) fileProvider.get(), (PackSettings) executorProvider.get(), LazyProviders.lazy(pathProvider), LazyProviders.lazy(locationProvider), (PackLogger) configProvider.get());
+    return new AssetPackService(((ContextHolder) contextProvider).getContext(), (PackDownloader) storageProvider.get(), (PackStorage) settingsProvider.get(), DoubleCheck.lazy(splitsProvider), (ExtractorFactory) fileProvider.get(), (PackSettings) executorProvider.get(), DoubleCheck.lazy(pathProvider), DoubleCheck.lazy(locationProvider), (PackLogger) configProvider.get());
   }
 }

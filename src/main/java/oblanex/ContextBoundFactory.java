@@ -1,6 +1,6 @@
 package oblanex;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ContextBoundFactory implements Provider {
   public final Provider contextProvider;

@@ -1,7 +1,7 @@
 package oblanex;
 
-import inject.LazyProviders;
-import inject.Provider;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 public final class PackDataFactory implements Provider {
   public final Provider dataProvider;
@@ -17,6 +17,6 @@ public final class PackDataFactory implements Provider {
   @Override
   public final Object get() {
     // The size provider is wrapped lazily and is only resolved when the reader first uses it.
-    return new PackDataReader((PackRequestProvider) dataProvider.get(), LazyProviders.lazy(sizeProvider));
+    return new PackDataReader((PackRequestProvider) dataProvider.get(), DoubleCheck.lazy(sizeProvider));
   }
 }

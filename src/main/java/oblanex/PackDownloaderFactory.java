@@ -1,7 +1,7 @@
 package oblanex;
 
-import inject.LazyProviders;
-import inject.Provider;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Creates a new PackDownloader per get(); the slice and result providers are wrapped lazily, so
@@ -29,6 +29,6 @@ public final class PackDownloaderFactory implements Provider {
   public final Object get() {
     // Casts fix the expected types, so a provider of the wrong kind fails here with
     // ClassCastException.
-    return new PackDownloader((PackRequestProvider) responseProvider.get(), LazyProviders.lazy(sliceProvider), (ExtractorFactory) errorProvider.get(), LazyProviders.lazy(resultProvider));
+    return new PackDownloader((PackRequestProvider) responseProvider.get(), DoubleCheck.lazy(sliceProvider), (ExtractorFactory) errorProvider.get(), DoubleCheck.lazy(resultProvider));
   }
 }

@@ -1,7 +1,7 @@
 package oblanex;
 
-import inject.LazyProviders;
-import inject.Provider;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Builds a new PackLoader per get(); pack and request providers resolve lazily on first use.
@@ -32,6 +32,6 @@ public final class PackLoaderFactory implements Provider {
   @Override
   public final Object get() {
     // Wrong provider types only fail here, at get(), as ClassCastException.
-    return new PackLoader((PackRequestProvider) contextProvider.get(), LazyProviders.lazy(packProvider), LazyProviders.lazy(requestProvider), (ExtractorFactory) stateProvider.get(), (PackLogger) resultProvider.get());
+    return new PackLoader((PackRequestProvider) contextProvider.get(), DoubleCheck.lazy(packProvider), DoubleCheck.lazy(requestProvider), (ExtractorFactory) stateProvider.get(), (PackLogger) resultProvider.get());
   }
 }

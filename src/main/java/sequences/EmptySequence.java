@@ -2,7 +2,7 @@ package sequences;
 
 import java.util.Iterator;
 
-import iterators.EmptyIterator;
+import kotlin.collections.EmptyIterator;
 
 /**
  * Stateless sequence with no elements, shared as one instance.

@@ -2,7 +2,7 @@ package split;
 
 import android.content.Context;
 
-import internal.Provider;
+import javax.inject.Provider;
 
 public final class SplitInstallInfoProviderFactory implements Provider {
   public final Provider contextProvider;

@@ -9,7 +9,7 @@ import valbevex.songs.video.model.Status;
 
 import java.util.ArrayList;
 
-import u5.d_2;
+import com.google.gson.Gson;
 
 public class DownloadStorage {
 
@@ -23,14 +23,13 @@ public class DownloadStorage {
 
     public ArrayList getDownloads() {
         preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-        d_2 gson = new d_2();
+        Gson gson = new Gson();
         String defaultValue = null;
         String json = preferences.getString("DownloadsListImage", defaultValue);
         TypeToken<ArrayList<Status>> token = new TypeToken<ArrayList<Status>>() {
         };
-        // With no saved list the stored value is null, so what comes back for an empty store rests
-        // on d_2.k.
-        return (ArrayList) gson.k(json, token.d());
+        // With no saved list the stored value is null, and Gson.fromJson gives null for it.
+        return (ArrayList) gson.fromJson(json, token.getType());
     }
 
     /**
@@ -40,8 +39,8 @@ public class DownloadStorage {
     public void saveDownloads(ArrayList list) {
         preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        d_2 gson = new d_2();
-        String downloadItemJson = gson.r(list);
+        Gson gson = new Gson();
+        String downloadItemJson = gson.toJson(list);
         editor.putString("DownloadsListImage", downloadItemJson);
         editor.apply();
     }

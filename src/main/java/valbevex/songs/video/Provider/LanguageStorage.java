@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.ArrayList;
 
-import u5.d_2;
+import com.google.gson.Gson;
 
 public class LanguageStorage {
 
@@ -24,9 +24,9 @@ public class LanguageStorage {
     public void saveLanguages(ArrayList list) {
         preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        d_2 gson = new d_2();
+        Gson gson = new Gson();
 
-        String downloadItemJson = gson.r(list);
+        String downloadItemJson = gson.toJson(list);
         editor.putString("LANG_LIST", downloadItemJson);
         editor.apply();
     }

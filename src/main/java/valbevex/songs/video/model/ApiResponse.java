@@ -2,8 +2,8 @@ package valbevex.songs.video.model;
 
 import java.util.List;
 
-import v5.a_2;
-import v5.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each field maps to the JSON key named in its annotation; a key absent from the reply leaves that
@@ -11,14 +11,14 @@ import v5.c_2;
  */
 public class ApiResponse {
 
-    @a_2
-    @c_2("code")
+    @Expose
+    @SerializedName("code")
     private Integer code;
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
-    @a_2
-    @c_2("values")
+    @Expose
+    @SerializedName("values")
     private List<ApiValue> values = null;
 
     public Integer getCode() {

@@ -1,36 +1,36 @@
 package valbevex.songs.video.model;
 
-import v5.a_2;
-import v5.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Comment payload; enabled and id are boxed, so they stay null when the key is absent.
  */
 public class Comment {
 
-    @a_2
-    @c_2("content")
+    @Expose
+    @SerializedName("content")
     private String content;
-    @a_2
-    @c_2("created")
+    @Expose
+    @SerializedName("created")
     private String created;
-    @a_2
-    @c_2("enabled")
+    @Expose
+    @SerializedName("enabled")
     private Boolean enabled;
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
-    @a_2
-    @c_2("image")
+    @Expose
+    @SerializedName("image")
     private String image;
     /**
      * Stored as a string, not a boolean, matching the payload's "trusted" field.
      */
-    @a_2
-    @c_2("trusted")
+    @Expose
+    @SerializedName("trusted")
     private String trusted;
-    @a_2
-    @c_2("user")
+    @Expose
+    @SerializedName("user")
     private String user;
 
     public String getContent() {

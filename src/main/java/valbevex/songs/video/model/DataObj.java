@@ -2,28 +2,28 @@ package valbevex.songs.video.model;
 
 import java.util.List;
 
-import v5.a_2;
-import v5.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each list stays null, not empty, when the payload omits its key, so callers must null-check.
  */
 public class DataObj {
 
-    @a_2
-    @c_2("categories")
+    @Expose
+    @SerializedName("categories")
     private List<Category> categories = null;
-    @a_2
-    @c_2("slides")
+    @Expose
+    @SerializedName("slides")
     private List<Slide> slides = null;
     /**
      * Fullscreen and status both hold Status items under separate keys.
      */
-    @a_2
-    @c_2("fullscreen")
+    @Expose
+    @SerializedName("fullscreen")
     private List<Status> fullscreen = null;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private List<Status> status = null;
 
     public List<Category> getCategories() {

@@ -1,7 +1,7 @@
 package valbevex.songs.video.model;
 
-import v5.a_2;
-import v5.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The thumbnail key is spelled "thum" to match the payload, so renaming the annotation value would
@@ -9,23 +9,23 @@ import v5.c_2;
  */
 public class User {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
-    @a_2
-    @c_2("image")
+    @Expose
+    @SerializedName("image")
     private String image;
-    @a_2
-    @c_2("label")
+    @Expose
+    @SerializedName("label")
     private String label;
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a_2
-    @c_2("thum")
+    @Expose
+    @SerializedName("thum")
     private String thum;
-    @a_2
-    @c_2("trusted")
+    @Expose
+    @SerializedName("trusted")
     private String trusted;
 
     public Integer getId() {

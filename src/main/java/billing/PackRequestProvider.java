@@ -1,0 +1,7 @@
+package billing;
+
+/**
+ * Marks the library's own constructor; it is always passed null.
+ */
+public final class PackRequestProvider {
+}

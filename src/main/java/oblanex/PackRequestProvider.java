@@ -1,0 +1,7 @@
+package oblanex;
+
+/**
+ * A part of the asset-pack graph that the factories hand on as it is.
+ */
+public final class PackRequestProvider {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Play Billing Library log payload: a result, attached to a log record.
+package com.google.android.gms.internal.play_billing;
+
+public class zzff {
+}
