@@ -93,8 +93,8 @@ import valbevex.songs.video.model.ApiValue;
 import valbevex.songs.video.model.Comment;
 import valbevex.songs.video.model.Status;
 
-import listener.AnimationEndListener;
-import listener.LikeListener;
+import like.AnimationEndListener;
+import like.LikeListener;
 
 import toast.ToastHelper;
 
@@ -1069,55 +1069,55 @@ public class GifActivity extends AppCompatActivity {
         // after the animation, then go through the interstitial gate with an action code that
         // runPendingAction maps to a target.
         this.whatsappButton.setOnAnimationEndListener(new AnimationEndListener() {
-            public void onAnimationEnd(LikeButton likeButton) {
+            public void onClick(LikeButton likeButton) {
                 GifActivity.this.whatsappButton.setLiked(false);
                 GifActivity.this.showInterstitialThenAction(90001);
             }
         });
         this.messengerButton.setOnAnimationEndListener(new AnimationEndListener() {
-            public void onAnimationEnd(LikeButton likeButton) {
+            public void onClick(LikeButton likeButton) {
                 GifActivity.this.messengerButton.setLiked(false);
                 GifActivity.this.showInterstitialThenAction(90002);
             }
         });
         this.facebookButton.setOnAnimationEndListener(new AnimationEndListener() {
-            public void onAnimationEnd(LikeButton likeButton) {
+            public void onClick(LikeButton likeButton) {
                 GifActivity.this.facebookButton.setLiked(false);
                 GifActivity.this.showInterstitialThenAction(90003);
             }
         });
         this.instagramButton.setOnAnimationEndListener(new AnimationEndListener() {
-            public void onAnimationEnd(LikeButton likeButton) {
+            public void onClick(LikeButton likeButton) {
                 GifActivity.this.instagramButton.setLiked(false);
                 GifActivity.this.showInterstitialThenAction(90004);
             }
         });
         this.twitterButton.setOnAnimationEndListener(new AnimationEndListener() {
-            public void onAnimationEnd(LikeButton likeButton) {
+            public void onClick(LikeButton likeButton) {
                 GifActivity.this.twitterButton.setLiked(false);
                 GifActivity.this.showInterstitialThenAction(90005);
             }
         });
         this.shareButton.setOnAnimationEndListener(new AnimationEndListener() {
-            public void onAnimationEnd(LikeButton likeButton) {
+            public void onClick(LikeButton likeButton) {
                 GifActivity.this.shareButton.setLiked(false);
                 GifActivity.this.showInterstitialThenAction(90006);
             }
         });
         this.downloadButton.setOnAnimationEndListener(new AnimationEndListener() {
-            public void onAnimationEnd(LikeButton likeButton) {
+            public void onClick(LikeButton likeButton) {
                 GifActivity.this.downloadButton.setLiked(false);
                 GifActivity.this.showInterstitialThenAction(90007);
             }
         });
         this.hikeButton.setOnAnimationEndListener(new AnimationEndListener() {
-            public void onAnimationEnd(LikeButton likeButton) {
+            public void onClick(LikeButton likeButton) {
                 GifActivity.this.hikeButton.setLiked(false);
                 GifActivity.this.showInterstitialThenAction(90008);
             }
         });
         this.snapchatButton.setOnAnimationEndListener(new AnimationEndListener() {
-            public void onAnimationEnd(LikeButton likeButton) {
+            public void onClick(LikeButton likeButton) {
                 GifActivity.this.snapchatButton.setLiked(false);
                 GifActivity.this.showInterstitialThenAction(90009);
             }

@@ -81,8 +81,8 @@ import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.BannerListener;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
 import com.like.LikeButton;
-import com.like.OnAnimationEndListener;
-import com.like.OnLikeListener;
+import like.AnimationEndListener;
+import like.LikeListener;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -1155,16 +1155,16 @@ public class QuoteActivity extends AppCompatActivity{
         // Each reaction button's liked handler adds that reaction and closes the picker. The
         // unLiked handler removes the reaction on the server, clears the highlight, and stores
         // "none" as this status's reaction.
-        likeButton.setOnLikeListener(new OnLikeListener() {
+        likeButton.setOnLikeListener(new LikeListener() {
             @Override
-            public void liked(LikeButton b) {
+            public void onLike(LikeButton b) {
                 addLikeReaction(statusId);
                 reactionsCard.setVisibility(View.GONE);
 
             }
 
             @Override
-            public void unLiked(LikeButton b) {
+            public void onUnlike(LikeButton b) {
                 removeLikeReaction(statusId);
                 updateReactionUi("none");
                 // Stored after updateReactionUi, which leaves the preference untouched for "none",
@@ -1175,15 +1175,15 @@ public class QuoteActivity extends AppCompatActivity{
             }
         });
 
-        loveButton.setOnLikeListener(new OnLikeListener() {
+        loveButton.setOnLikeListener(new LikeListener() {
             @Override
-            public void liked(LikeButton b) {
+            public void onLike(LikeButton b) {
                 addLoveReaction(statusId);
                 reactionsCard.setVisibility(View.GONE);
             }
 
             @Override
-            public void unLiked(LikeButton b) {
+            public void onUnlike(LikeButton b) {
                 removeLoveReaction(statusId);
                 updateReactionUi("none");
                 prefs.putString("reaction_" + statusId, "none");
@@ -1192,15 +1192,15 @@ public class QuoteActivity extends AppCompatActivity{
             }
         });
 
-        woowButton.setOnLikeListener(new OnLikeListener() {
+        woowButton.setOnLikeListener(new LikeListener() {
             @Override
-            public void liked(LikeButton b) {
+            public void onLike(LikeButton b) {
                 addWoowReaction(statusId);
                 reactionsCard.setVisibility(View.GONE);
             }
 
             @Override
-            public void unLiked(LikeButton b) {
+            public void onUnlike(LikeButton b) {
                 removeWoowReaction(statusId);
                 updateReactionUi("none");
 
@@ -1210,15 +1210,15 @@ public class QuoteActivity extends AppCompatActivity{
             }
         });
 
-        angryButton.setOnLikeListener(new OnLikeListener() {
+        angryButton.setOnLikeListener(new LikeListener() {
             @Override
-            public void liked(LikeButton b) {
+            public void onLike(LikeButton b) {
                 addAngryReaction(statusId);
                 reactionsCard.setVisibility(View.GONE);
             }
 
             @Override
-            public void unLiked(LikeButton b) {
+            public void onUnlike(LikeButton b) {
                 removeAngryReaction(statusId);
                 updateReactionUi("none");
 
@@ -1228,15 +1228,15 @@ public class QuoteActivity extends AppCompatActivity{
             }
         });
 
-        sadButton.setOnLikeListener(new OnLikeListener() {
+        sadButton.setOnLikeListener(new LikeListener() {
             @Override
-            public void liked(LikeButton b) {
+            public void onLike(LikeButton b) {
                 addSadReaction(statusId);
                 reactionsCard.setVisibility(View.GONE);
             }
 
             @Override
-            public void unLiked(LikeButton b) {
+            public void onUnlike(LikeButton b) {
                 removeSadReaction(statusId);
                 updateReactionUi("none");
 
@@ -1246,15 +1246,15 @@ public class QuoteActivity extends AppCompatActivity{
             }
         });
 
-        hahaButton.setOnLikeListener(new OnLikeListener() {
+        hahaButton.setOnLikeListener(new LikeListener() {
             @Override
-            public void liked(LikeButton b) {
+            public void onLike(LikeButton b) {
                 addHahaReaction(statusId);
                 reactionsCard.setVisibility(View.GONE);
             }
 
             @Override
-            public void unLiked(LikeButton b) {
+            public void onUnlike(LikeButton b) {
                 removeHahaReaction(statusId);
                 updateReactionUi("none");
 
@@ -1291,18 +1291,18 @@ public class QuoteActivity extends AppCompatActivity{
         // Share buttons are LikeButtons used as plain buttons: the like state is reset, and the
         // action runs when the animation ends, through the interstitial gate. The id passed here
         // must match the case in performPendingAction.
-        whatsappButton.setOnAnimationEndListener(new OnAnimationEndListener() {
+        whatsappButton.setOnAnimationEndListener(new AnimationEndListener() {
             @Override
-            public void onAnimationEnd(LikeButton likeButton) {
+            public void onClick(LikeButton likeButton) {
                 whatsappButton.setLiked(Boolean.FALSE);
                 showInterstitialThenAction(90001);
 
             }
         });
 
-        messengerButton.setOnAnimationEndListener(new OnAnimationEndListener() {
+        messengerButton.setOnAnimationEndListener(new AnimationEndListener() {
             @Override
-            public void onAnimationEnd(LikeButton likeButton) {
+            public void onClick(LikeButton likeButton) {
                 messengerButton.setLiked(Boolean.FALSE);
                 showInterstitialThenAction(90002);
 
@@ -1310,63 +1310,63 @@ public class QuoteActivity extends AppCompatActivity{
             }
         });
 
-        facebookButton.setOnAnimationEndListener(new OnAnimationEndListener() {
+        facebookButton.setOnAnimationEndListener(new AnimationEndListener() {
             @Override
-            public void onAnimationEnd(LikeButton likeButton) {
+            public void onClick(LikeButton likeButton) {
                 facebookButton.setLiked(Boolean.FALSE);
                 showInterstitialThenAction(90003);
 
             }
         });
 
-        instagramButton.setOnAnimationEndListener(new OnAnimationEndListener() {
+        instagramButton.setOnAnimationEndListener(new AnimationEndListener() {
             @Override
-            public void onAnimationEnd(LikeButton likeButton) {
+            public void onClick(LikeButton likeButton) {
                 instagramButton.setLiked(Boolean.FALSE);
                 showInterstitialThenAction(90004);
 
             }
         });
 
-        twitterButton.setOnAnimationEndListener(new OnAnimationEndListener() {
+        twitterButton.setOnAnimationEndListener(new AnimationEndListener() {
             @Override
-            public void onAnimationEnd(LikeButton likeButton) {
+            public void onClick(LikeButton likeButton) {
                 twitterButton.setLiked(Boolean.FALSE);
                 showInterstitialThenAction(90005);
 
             }
         });
 
-        shareButton.setOnAnimationEndListener(new OnAnimationEndListener() {
+        shareButton.setOnAnimationEndListener(new AnimationEndListener() {
             @Override
-            public void onAnimationEnd(LikeButton likeButton) {
+            public void onClick(LikeButton likeButton) {
                 shareButton.setLiked(Boolean.FALSE);
                 showInterstitialThenAction(90006);
 
             }
         });
 
-        downloadButton.setOnAnimationEndListener(new OnAnimationEndListener() {
+        downloadButton.setOnAnimationEndListener(new AnimationEndListener() {
             @Override
-            public void onAnimationEnd(LikeButton likeButton) {
+            public void onClick(LikeButton likeButton) {
                 downloadButton.setLiked(Boolean.FALSE);
                 showInterstitialThenAction(90007);
 
             }
         });
 
-        hikeButton.setOnAnimationEndListener(new OnAnimationEndListener() {
+        hikeButton.setOnAnimationEndListener(new AnimationEndListener() {
             @Override
-            public void onAnimationEnd(LikeButton likeButton) {
+            public void onClick(LikeButton likeButton) {
                 hikeButton.setLiked(Boolean.FALSE);
                 showInterstitialThenAction(90008);
 
             }
         });
 
-        copyButton.setOnAnimationEndListener(new OnAnimationEndListener() {
+        copyButton.setOnAnimationEndListener(new AnimationEndListener() {
             @Override
-            public void onAnimationEnd(LikeButton likeButton) {
+            public void onClick(LikeButton likeButton) {
                 copyButton.setLiked(Boolean.FALSE);
                 showInterstitialThenAction(90009);
 
@@ -1375,14 +1375,14 @@ public class QuoteActivity extends AppCompatActivity{
 
         // Both states toggle, because toggleFavorite decides add or remove from the stored list,
         // not from the button state.
-        favButton.setOnLikeListener(new OnLikeListener() {
+        favButton.setOnLikeListener(new LikeListener() {
             @Override
-            public void liked(LikeButton likeButton) {
+            public void onLike(LikeButton likeButton) {
               toggleFavorite();
             }
 
             @Override
-            public void unLiked(LikeButton likeButton) {
+            public void onUnlike(LikeButton likeButton) {
                 toggleFavorite();
             }
         });
@@ -1398,31 +1398,31 @@ public class QuoteActivity extends AppCompatActivity{
 
         // Resetting the liked state keeps the button from staying highlighted; any press just
         // opens or closes the comment panel.
-        commentLikeButton.setOnLikeListener(new OnLikeListener() {
+        commentLikeButton.setOnLikeListener(new LikeListener() {
             @Override
-            public void liked(LikeButton listener) {
+            public void onLike(LikeButton listener) {
                 commentLikeButton.setLiked(Boolean.FALSE);
                 toggleCommentPanel();
             }
 
             @Override
-            public void unLiked(LikeButton listener) {
+            public void onUnlike(LikeButton listener) {
                 commentLikeButton.setLiked(Boolean.FALSE);
                 toggleCommentPanel();
             }
         });
 
         // Any press on the reaction button shows the reaction picker.
-        reactionButton.setOnLikeListener(new OnLikeListener() {
+        reactionButton.setOnLikeListener(new LikeListener() {
             @Override
-            public void liked(LikeButton listener) {
+            public void onLike(LikeButton listener) {
                 commentLikeButton.setLiked(Boolean.FALSE);
                 reactionsCard.setVisibility(View.VISIBLE);
 
             }
 
             @Override
-            public void unLiked(LikeButton listener) {
+            public void onUnlike(LikeButton listener) {
                 commentLikeButton.setLiked(Boolean.FALSE);
                 reactionsCard.setVisibility(View.VISIBLE);
 

@@ -100,8 +100,8 @@ import com.ironsource.mediationsdk.sdk.BannerListener;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
 import com.leo.simplearcloader.SimpleArcLoader;
 import com.like.LikeButton;
-import com.like.OnAnimationEndListener;
-import com.like.OnLikeListener;
+import like.AnimationEndListener;
+import like.LikeListener;
 import com.safedk.android.utils.Logger;
 import com.squareup.picasso.Picasso;
 
@@ -1800,9 +1800,9 @@ public class VideoActivity extends AppCompatActivity {
                 setupPlayer();
             }
         });
-        likeButton.setOnLikeListener(new OnLikeListener() {
+        likeButton.setOnLikeListener(new LikeListener() {
             @Override
-            public void liked(LikeButton button) {
+            public void onLike(LikeButton button) {
                 sendLike(statusId);
                 reactionsCard.setVisibility(View.GONE);
 
@@ -1810,7 +1810,7 @@ public class VideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void unLiked(LikeButton button) {
+            public void onUnlike(LikeButton button) {
                 retractLike(statusId);
                 // setReaction("none") does not write to preferences, so "none" is stored
                 // explicitly. This stops the next send from retracting the reaction again.
@@ -1821,9 +1821,9 @@ public class VideoActivity extends AppCompatActivity {
 
             }
         });
-        loveButton.setOnLikeListener(new OnLikeListener() {
+        loveButton.setOnLikeListener(new LikeListener() {
             @Override
-            public void liked(LikeButton button) {
+            public void onLike(LikeButton button) {
                 sendLove(statusId);
                 reactionsCard.setVisibility(View.GONE);
 
@@ -1831,7 +1831,7 @@ public class VideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void unLiked(LikeButton button) {
+            public void onUnlike(LikeButton button) {
                 retractLove(statusId);
                 setReaction("none");
                 preferences.putString("reaction_" + statusId, "none");
@@ -1840,9 +1840,9 @@ public class VideoActivity extends AppCompatActivity {
 
             }
         });
-        woowButton.setOnLikeListener(new OnLikeListener() {
+        woowButton.setOnLikeListener(new LikeListener() {
             @Override
-            public void liked(LikeButton button) {
+            public void onLike(LikeButton button) {
                 sendWoow(statusId);
                 reactionsCard.setVisibility(View.GONE);
 
@@ -1850,7 +1850,7 @@ public class VideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void unLiked(LikeButton button) {
+            public void onUnlike(LikeButton button) {
                 retractWoow(statusId);
                 setReaction("none");
                 preferences.putString("reaction_" + statusId, "none");
@@ -1859,9 +1859,9 @@ public class VideoActivity extends AppCompatActivity {
 
             }
         });
-        angryButton.setOnLikeListener(new OnLikeListener() {
+        angryButton.setOnLikeListener(new LikeListener() {
             @Override
-            public void liked(LikeButton button) {
+            public void onLike(LikeButton button) {
                 sendAngry(statusId);
                 reactionsCard.setVisibility(View.GONE);
 
@@ -1869,7 +1869,7 @@ public class VideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void unLiked(LikeButton button) {
+            public void onUnlike(LikeButton button) {
                 retractAngry(statusId);
                 setReaction("none");
                 preferences.putString("reaction_" + statusId, "none");
@@ -1878,9 +1878,9 @@ public class VideoActivity extends AppCompatActivity {
 
             }
         });
-        sadButton.setOnLikeListener(new OnLikeListener() {
+        sadButton.setOnLikeListener(new LikeListener() {
             @Override
-            public void liked(LikeButton button) {
+            public void onLike(LikeButton button) {
                 sendSad(statusId);
                 reactionsCard.setVisibility(View.GONE);
 
@@ -1888,7 +1888,7 @@ public class VideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void unLiked(LikeButton button) {
+            public void onUnlike(LikeButton button) {
                 retractSad(statusId);
                 setReaction("none");
                 preferences.putString("reaction_" + statusId, "none");
@@ -1897,9 +1897,9 @@ public class VideoActivity extends AppCompatActivity {
 
             }
         });
-        hahaButton.setOnLikeListener(new OnLikeListener() {
+        hahaButton.setOnLikeListener(new LikeListener() {
             @Override
-            public void liked(LikeButton button) {
+            public void onLike(LikeButton button) {
                 sendHaha(statusId);
                 reactionsCard.setVisibility(View.GONE);
 
@@ -1907,7 +1907,7 @@ public class VideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void unLiked(LikeButton button) {
+            public void onUnlike(LikeButton button) {
                 retractHaha(statusId);
                 setReaction("none");
                 preferences.putString("reaction_" + statusId, "none");
@@ -1956,9 +1956,9 @@ public class VideoActivity extends AppCompatActivity {
                 runActionAfterAd(90001);
             }
         });
-        whatsappButton.setOnAnimationEndListener(new OnAnimationEndListener() {
+        whatsappButton.setOnAnimationEndListener(new AnimationEndListener() {
             @Override
-            public void onAnimationEnd(LikeButton button) {
+            public void onClick(LikeButton button) {
 
                 // The share buttons reset their liked state after the animation, so they can be
                 // tapped again. Each then sends its code through the ad gate.
@@ -1967,9 +1967,9 @@ public class VideoActivity extends AppCompatActivity {
 
             }
         });
-        messengerButton.setOnAnimationEndListener(new OnAnimationEndListener() {
+        messengerButton.setOnAnimationEndListener(new AnimationEndListener() {
             @Override
-            public void onAnimationEnd(LikeButton button) {
+            public void onClick(LikeButton button) {
                 messengerButton.setLiked(false);
                 runActionAfterAd(90002);
             }
@@ -1980,67 +1980,67 @@ public class VideoActivity extends AppCompatActivity {
                 runActionAfterAd(90003);
             }
         });
-        facebookButton.setOnAnimationEndListener(new OnAnimationEndListener() {
+        facebookButton.setOnAnimationEndListener(new AnimationEndListener() {
             @Override
-            public void onAnimationEnd(LikeButton button) {
+            public void onClick(LikeButton button) {
                 facebookButton.setLiked(false);
                 runActionAfterAd(90003);
             }
         });
-        instagramButton.setOnAnimationEndListener(new OnAnimationEndListener() {
+        instagramButton.setOnAnimationEndListener(new AnimationEndListener() {
             @Override
-            public void onAnimationEnd(LikeButton button) {
+            public void onClick(LikeButton button) {
                 instagramButton.setLiked(false);
                 runActionAfterAd(90004);
             }
         });
-        twitterButton.setOnAnimationEndListener(new OnAnimationEndListener() {
+        twitterButton.setOnAnimationEndListener(new AnimationEndListener() {
             @Override
-            public void onAnimationEnd(LikeButton button) {
+            public void onClick(LikeButton button) {
                 twitterButton.setLiked(false);
                 runActionAfterAd(90005);
             }
         });
-        shareButton.setOnAnimationEndListener(new OnAnimationEndListener() {
+        shareButton.setOnAnimationEndListener(new AnimationEndListener() {
             @Override
-            public void onAnimationEnd(LikeButton button) {
+            public void onClick(LikeButton button) {
 
                 shareButton.setLiked(false);
                 runActionAfterAd(90006);
             }
         });
-        downloadButton.setOnAnimationEndListener(new OnAnimationEndListener() {
+        downloadButton.setOnAnimationEndListener(new AnimationEndListener() {
             @Override
-            public void onAnimationEnd(LikeButton button) {
+            public void onClick(LikeButton button) {
                 downloadButton.setLiked(false);
                 runActionAfterAd(90007);
             }
         });
-        hikeButton.setOnAnimationEndListener(new OnAnimationEndListener() {
+        hikeButton.setOnAnimationEndListener(new AnimationEndListener() {
             @Override
-            public void onAnimationEnd(LikeButton button) {
+            public void onClick(LikeButton button) {
 
                 hikeButton.setLiked(false);
                 runActionAfterAd(90008);
             }
         });
-        snapchatButton.setOnAnimationEndListener(new OnAnimationEndListener() {
+        snapchatButton.setOnAnimationEndListener(new AnimationEndListener() {
             @Override
-            public void onAnimationEnd(LikeButton button) {
+            public void onClick(LikeButton button) {
 
                 snapchatButton.setLiked(false);
                 runActionAfterAd(90009);
             }
         });
 
-        favoriteButton.setOnLikeListener(new OnLikeListener() {
+        favoriteButton.setOnLikeListener(new LikeListener() {
             @Override
-            public void liked(LikeButton button) {
+            public void onLike(LikeButton button) {
                 toggleFavorite();
             }
 
             @Override
-            public void unLiked(LikeButton button) {
+            public void onUnlike(LikeButton button) {
                 toggleFavorite();
             }
         });
@@ -2053,9 +2053,9 @@ public class VideoActivity extends AppCompatActivity {
 
         // The watcher keeps the send button state in step with the comment text.
         commentEditText.addTextChangedListener(new CommentTextWatcher(commentEditText));
-        commentButton.setOnLikeListener(new OnLikeListener() {
+        commentButton.setOnLikeListener(new LikeListener() {
             @Override
-            public void liked(LikeButton button) {
+            public void onLike(LikeButton button) {
                 // The comment button only works as a toggle, so its liked state is cleared at
                 // once.
                 commentButton.setLiked(false);
@@ -2063,20 +2063,20 @@ public class VideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void unLiked(LikeButton button) {
+            public void onUnlike(LikeButton button) {
                 commentButton.setLiked(false);
                 toggleCommentPanel();
             }
         });
-        reactionButton.setOnLikeListener(new OnLikeListener() {
+        reactionButton.setOnLikeListener(new LikeListener() {
             @Override
-            public void liked(LikeButton button) {
+            public void onLike(LikeButton button) {
                 commentButton.setLiked(false);
                 reactionsCard.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void unLiked(LikeButton button) {
+            public void onUnlike(LikeButton button) {
                 commentButton.setLiked(false);
                 reactionsCard.setVisibility(View.VISIBLE);
             }

@@ -1,0 +1,7 @@
+// Stand-in for the AppLovin SDK (not served here).
+package com.applovin.sdk;
+
+public interface AppLovinAdClickListener {
+
+    void adClicked(AppLovinAd ad);
+}
