@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -140,7 +141,7 @@ public class Backend {
             case "status/all":
                 return statuses(s -> !fullscreen(s) && inLanguage(s, language), order, page, media);
             case "status/random": {
-                List<JsonObject> all = list("statuses").stream().filter(s -> inLanguage(s, language)).collect(Collectors.toList());
+                List<JsonObject> all = list("statuses").stream().filter(s -> inLanguage(s, language) && !s.get("review").getAsBoolean()).collect(Collectors.toList());
                 Collections.shuffle(all);
                 return render(all.subList(0, Math.min(PAGE, all.size())), media);
             }
@@ -168,13 +169,13 @@ public class Backend {
                 return users;
             }
             case "status/user":
-                return statuses(s -> !fullscreen(s) && !s.get("review").getAsBoolean() && inLanguage(s, language) && byUser(s, p), order, page, media);
+                return statuses(s -> !fullscreen(s) && inLanguage(s, language) && byUser(s, p), order, page, media);
             case "status/me":
-                return statuses(s -> !fullscreen(s) && byUser(s, p), "created", page, media);
+                return ownStatuses(s -> !fullscreen(s) && byUser(s, p), "created", page, media);
             case "fullscreen/user":
-                return statuses(s -> fullscreen(s) && !s.get("review").getAsBoolean() && inLanguage(s, language) && byUser(s, p), order, page, media);
+                return statuses(s -> fullscreen(s) && inLanguage(s, language) && byUser(s, p), order, page, media);
             case "fullscreen/me":
-                return statuses(s -> fullscreen(s) && byUser(s, p), "created", page, media);
+                return ownStatuses(s -> fullscreen(s) && byUser(s, p), "created", page, media);
             case "comment/list": {
                 JsonArray comments = new JsonArray();
                 for (JsonObject comment : list("comments")) {
@@ -258,6 +259,27 @@ public class Backend {
                 }
                 return response(200, "Your profile has been updated", values(publicUser(user, media), "name", "image"));
             }
+            case "user/login": {
+                String email = p.getOrDefault("email", "").trim();
+                JsonObject user = list("users").stream().filter(u -> text(u, "email").equalsIgnoreCase(email)).findFirst().orElse(null);
+                if (user == null) {
+                    if (email.isEmpty() || p.getOrDefault("name", "").trim().isEmpty()) {
+                        return response(400, "A name and an e-mail are needed", null);
+                    }
+                    user = new JsonObject();
+                    user.addProperty("id", nextId("users"));
+                    user.addProperty("name", p.get("name").trim());
+                    user.addProperty("email", email);
+                    user.addProperty("image", "");
+                    user.addProperty("label", "");
+                    user.addProperty("trusted", "false");
+                    user.addProperty("token", UUID.randomUUID().toString());
+                    data.getAsJsonArray("users").add(user);
+                }
+                JsonObject shown = publicUser(user, media);
+                shown.addProperty("token", text(user, "token"));
+                return response(200, "Welcome " + text(user, "name"), values(shown, "id", "token", "name", "image"));
+            }
             case "language/all":
                 return withMedia(data.getAsJsonArray("languages"), media);
             case "withdrawal/user": {
@@ -285,7 +307,14 @@ public class Backend {
         }
     }
 
+    /**
+     * A page of statuses in the order; statuses under review show only in their author's own lists.
+     */
     private JsonArray statuses(Predicate<JsonObject> filter, String order, int page, String media) {
+        return ownStatuses(filter.and(s -> !s.get("review").getAsBoolean()), order, page, media);
+    }
+
+    private JsonArray ownStatuses(Predicate<JsonObject> filter, String order, int page, String media) {
         Comparator<JsonObject> newest = Comparator.comparing((JsonObject s) -> text(s, "created")).thenComparing(s -> s.get("id").getAsInt());
         Comparator<JsonObject> sort = order.equals("downloads") || order.equals("views")
                 ? Comparator.comparing((JsonObject s) -> s.get(order).getAsInt()).thenComparing(newest) : newest;
@@ -299,12 +328,10 @@ public class Backend {
             JsonObject copy = status.deepCopy();
             JsonObject user = find("users", status.get("userid").getAsInt());
             copy.addProperty("user", text(user, "name"));
-            copy.addProperty("userimage", media + text(user, "image"));
+            copy.addProperty("userimage", address(media, text(user, "image")));
             copy.addProperty("trusted", text(user, "trusted"));
             for (String key : new String[]{"thumbnail", "original"}) {
-                if (!text(status, key).isEmpty()) {
-                    copy.addProperty(key, media + text(status, key));
-                }
+                copy.addProperty(key, address(media, text(status, key)));
             }
             copy.addProperty("comments", (int) list("comments").stream().filter(c -> c.get("status").getAsInt() == status.get("id").getAsInt() && c.get("enabled").getAsBoolean()).count());
             shown.add(copy);
@@ -320,7 +347,7 @@ public class Backend {
         shown.addProperty("created", text(comment, "created"));
         shown.addProperty("enabled", comment.get("enabled").getAsBoolean());
         shown.addProperty("user", text(user, "name"));
-        shown.addProperty("image", media + text(user, "image"));
+        shown.addProperty("image", address(media, text(user, "image")));
         shown.addProperty("trusted", text(user, "trusted"));
         return shown;
     }
@@ -330,8 +357,8 @@ public class Backend {
         for (String key : new String[]{"id", "name", "label", "trusted"}) {
             shown.add(key, user.get(key));
         }
-        shown.addProperty("image", media + text(user, "image"));
-        shown.addProperty("thum", media + text(user, "image"));
+        shown.addProperty("image", address(media, text(user, "image")));
+        shown.addProperty("thum", address(media, text(user, "image")));
         return shown;
     }
 
@@ -421,6 +448,10 @@ public class Backend {
 
     private int nextId(String table) {
         return list(table).stream().mapToInt(r -> r.get("id").getAsInt()).max().orElse(0) + 1;
+    }
+
+    private static String address(String media, String name) {
+        return name.isEmpty() ? "" : media + name;
     }
 
     private static String text(JsonObject record, String key) {

@@ -141,6 +141,13 @@ public interface ApiService {
                                @Part("email") String email, @Part("facebook") String facebook, @Part("twitter") String twitter,
                                @Part("instagram") String instagram);
 
+    /**
+     * Signs in with the e-mail, making the account when it is new: values id, token, name and image.
+     */
+    @FormUrlEncoded
+    @POST("user/login")
+    Call<ApiResponse> login(@Field("name") String name, @Field("email") String email);
+
     @GET("language/all")
     Call<List<Language>> getAllLanguages();
 

@@ -253,7 +253,7 @@ public class FollowFragment extends Fragment {
     }
 
     public final void loadFollowStatuses() {
-        ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
         Call<List<Status>> call = apiService.getFollowingFullscreen(page, language, userId);
         call.enqueue(new Callback<List<Status>>() {
             @Override
@@ -290,7 +290,7 @@ public class FollowFragment extends Fragment {
      * the earlier requests fail.
      */
     public void loadFollowedUsers() {
-        ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
         Call<List<User>> call = apiService.stopFollowing(userId);
         call.enqueue(new Callback<List<User>>() {
             @Override
@@ -322,7 +322,7 @@ public class FollowFragment extends Fragment {
         errorLayout.setVisibility(View.GONE);
         swipeRefresh.setRefreshing(true);
 
-        ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
         Call<List<Status>> call = apiService.getFollowingStatuses(page, language, userId);
         call.enqueue(new Callback<List<Status>>() {
             @Override
@@ -399,7 +399,7 @@ public class FollowFragment extends Fragment {
     public final void loadNextPage() {
         loadMoreLayout.setVisibility(View.VISIBLE);
 
-        ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
         Call<List<Status>> call = apiService.getFollowingStatuses(page, language, userId);
         call.enqueue(new Callback<List<Status>>() {
             @Override

@@ -98,7 +98,7 @@ public class HomeFragment extends Fragment {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view_status_fragment);
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 
-        loadingDialog = new LoadingDialog.Builder(getActivity()).attachTo(this.recyclerView).setLayout(R.layout.dialog_view).build();
+        loadingDialog = new LoadingDialog.Builder(getActivity()).setTargetView(this.recyclerView).setLayout(R.layout.dialog_view).build();
 
         // The adapter holds these same list instances, so later code mutates them in place and
         // never reassigns them; a new list would not reach the adapter.

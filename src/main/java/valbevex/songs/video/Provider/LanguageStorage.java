@@ -3,7 +3,7 @@ package valbevex.songs.video.Provider;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import com.google.gson.Gson;
 
@@ -21,7 +21,7 @@ public class LanguageStorage {
      * Overwrites the entire list under LANG_LIST; apply commits asynchronously, so a read right
      * after may race the disk write.
      */
-    public void saveLanguages(ArrayList list) {
+    public void saveLanguages(List list) {
         preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         Gson gson = new Gson();

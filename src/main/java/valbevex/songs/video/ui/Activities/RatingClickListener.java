@@ -32,7 +32,7 @@ public class RatingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The flag is stored before the request is sent, so it is set even if the request later
         // fails.
-        prefs.setString("NOT_RATE_APP", "TRUE");
+        prefs.putString("NOT_RATE_APP", "TRUE");
         ApiClient.getClient()
                 .create(api.ApiService.class)
                 .addSupportTicket(

@@ -1,0 +1,241 @@
+package adapter;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.applovin.mediation.ads.MaxAdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.squareup.picasso.Picasso;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import dialog.LoadingDialog;
+import valbevex.songs.video.Provider.PreferenceStore;
+import valbevex.songs.video.R;
+import valbevex.songs.video.model.Category;
+import valbevex.songs.video.model.Slide;
+import valbevex.songs.video.model.Status;
+import valbevex.songs.video.model.User;
+
+/**
+ * The feed: status cards, and the marker rows its callers put between them (0 favorites header,
+ * 1 categories strip, 7 followed-users strip, 8 slides strip, 10 fullscreen strip, 11 AdMob and
+ * 13 MAX ad rows). The strips show the parallel lists the callers hand in and fill in place.
+ */
+public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public final List items;
+    public final List categories;
+    public final Activity activity;
+    public final LoadingDialog dialog;
+    public boolean favorites;
+    public List users = new ArrayList();
+    public List slides = new ArrayList();
+    public List fullscreen = new ArrayList();
+    public int id;
+    public String name = "";
+    public String image = "";
+    public String from = "";
+
+    public StatusAdapter(List items, List categories, Activity activity, LoadingDialog dialog) {
+        this.items = items;
+        this.categories = categories == null ? new ArrayList() : categories;
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    public StatusAdapter(List items, List categories, Activity activity, LoadingDialog dialog, boolean favorites) {
+        this(items, categories, activity, dialog);
+        this.favorites = favorites;
+    }
+
+    public StatusAdapter(List items, List categories, Activity activity, LoadingDialog dialog, boolean favorites, boolean downloads,
+                         List users, List fullscreen, String name, String from) {
+        this(items, categories, activity, dialog, favorites);
+        this.users = users;
+        this.fullscreen = fullscreen;
+        this.name = name;
+        this.from = from;
+    }
+
+    public StatusAdapter(List items, List categories, Activity activity, LoadingDialog dialog, List slides, List fullscreen,
+                         int id, String name, String image, String from) {
+        this(items, categories, activity, dialog);
+        this.slides = slides == null ? new ArrayList() : slides;
+        this.fullscreen = fullscreen;
+        this.id = id;
+        this.name = name;
+        this.image = image;
+        this.from = from;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return ((Status) items.get(position)).getViewType();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        switch (viewType) {
+            case 0:
+                return new RecyclerView.ViewHolder(inflater.inflate(R.layout.item_header, parent, false)) {
+                };
+            case 1:
+            case 7:
+            case 8:
+            case 10:
+                return new RecyclerView.ViewHolder(inflater.inflate(R.layout.item_strip, parent, false)) {
+                };
+            case 11:
+            case 13:
+                return new RecyclerView.ViewHolder(inflater.inflate(R.layout.item_ad, parent, false)) {
+                };
+            default:
+                return new RecyclerView.ViewHolder(inflater.inflate(R.layout.item_status, parent, false)) {
+                };
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        View view = holder.itemView;
+        int type = holder.getItemViewType();
+        if (type == 0) {
+            ((TextView) view).setText(R.string.favorites);
+        } else if (type == 1 || type == 7 || type == 8 || type == 10) {
+            bindStrip(view, type);
+        } else if (type == 11 || type == 13) {
+            bindAd((LinearLayout) view, type);
+        } else {
+            bindStatus(view, (Status) items.get(position));
+        }
+    }
+
+    public void bindStrip(View view, int type) {
+        TextView title = view.findViewById(R.id.text_view_strip_title);
+        title.setVisibility(type == 8 ? View.GONE : View.VISIBLE);
+        title.setText(type == 1 ? R.string.categories : type == 7 ? R.string.following : R.string.fullscreen_videos);
+        List tiles = new ArrayList();
+        for (Object tile : type == 1 ? categories : type == 7 ? users : type == 8 ? slides : fullscreen) {
+            if (tile != null) {
+                tiles.add(tile);
+            }
+        }
+        RecyclerView strip = view.findViewById(R.id.recycler_view_strip);
+        strip.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        strip.setAdapter(new TileAdapter(tiles));
+    }
+
+    public void bindAd(LinearLayout container, int type) {
+        if (container.getChildCount() > 0) {
+            return;
+        }
+        String unit = new PreferenceStore(activity.getApplicationContext()).getString("ADMIN_BANNER_ADMOB_ID");
+        if (type == 11) {
+            AdView adView = new AdView(activity);
+            adView.setAdSize(AdSize.SMART_BANNER);
+            adView.setAdUnitId(unit);
+            container.addView(adView);
+            adView.loadAd(new AdRequest.Builder().build());
+        } else {
+            MaxAdView adView = new MaxAdView(unit, activity);
+            container.addView(adView);
+            adView.loadAd();
+        }
+    }
+
+    public void bindStatus(View view, Status status) {
+        ((TextView) view.findViewById(R.id.text_view_status_user)).setText(status.getUser());
+        loadImage(status.getUserimage(), view.findViewById(R.id.circle_image_view_status_user), R.drawable.profile);
+        TextView quote = view.findViewById(R.id.text_view_status_quote);
+        TextView title = view.findViewById(R.id.text_view_status_title);
+        ImageView thumbnail = view.findViewById(R.id.image_view_status_thumbnail);
+        if ("quote".equals(status.getKind())) {
+            quote.setVisibility(View.VISIBLE);
+            quote.setText(new String(Base64.decode(status.getTitle(), Base64.DEFAULT), StandardCharsets.UTF_8));
+            quote.setBackgroundColor(Color.parseColor(status.getColor()));
+            thumbnail.setVisibility(View.GONE);
+            title.setVisibility(View.GONE);
+        } else {
+            quote.setVisibility(View.GONE);
+            thumbnail.setVisibility(View.VISIBLE);
+            loadImage(status.getThumbnail(), thumbnail, R.drawable.placeholder);
+            title.setVisibility(View.VISIBLE);
+            title.setText(status.getTitle());
+        }
+        int reactions = status.getLike() + status.getLove() + status.getWoow() + status.getAngry() + status.getSad() + status.getHaha();
+        ((TextView) view.findViewById(R.id.text_view_status_counts)).setText(
+                activity.getString(R.string.status_counts, status.getViews(), reactions, status.getComments()));
+    }
+
+    public static void loadImage(String url, ImageView view, int placeholder) {
+        if (url == null || url.isEmpty()) {
+            view.setImageResource(placeholder);
+        } else {
+            Picasso.get().load(url).placeholder(placeholder).error(placeholder).into(view);
+        }
+    }
+
+    /**
+     * One tile of a strip: a category, a followed user, a slide or a fullscreen status.
+     */
+    public class TileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        public final List tiles;
+
+        public TileAdapter(List tiles) {
+            this.tiles = tiles;
+        }
+
+        @Override
+        public int getItemCount() {
+            return tiles.size();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tile, parent, false)) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            Object tile = tiles.get(position);
+            ImageView image = holder.itemView.findViewById(R.id.image_view_tile);
+            TextView text = holder.itemView.findViewById(R.id.text_view_tile);
+            if (tile instanceof Category) {
+                text.setText(((Category) tile).getTitle());
+                loadImage(((Category) tile).getImage(), image, R.drawable.placeholder);
+            } else if (tile instanceof User) {
+                text.setText(((User) tile).getName());
+                loadImage(((User) tile).getImage(), image, R.drawable.profile);
+            } else if (tile instanceof Slide) {
+                text.setText(((Slide) tile).getTitle());
+                loadImage(((Slide) tile).getImage(), image, R.drawable.placeholder);
+            } else {
+                text.setText(((Status) tile).getTitle());
+                loadImage(((Status) tile).getThumbnail(), image, R.drawable.placeholder);
+            }
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package valbevex.songs.video;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import com.squareup.picasso.PicassoProvider;
+
+import backend.Backend;
+import valbevex.songs.video.Provider.PreferenceStore;
+
+/**
+ * Runs each test against a fresh stand-in backend on a free port, with the app pointed at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendCase {
+
+    protected Backend backend;
+    protected App app;
+    protected PreferenceStore prefs;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty("api.url", backend.url());
+        app = (App) RuntimeEnvironment.getApplication();
+        prefs = new PreferenceStore(app);
+        // A device creates the manifest's content providers; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    protected void logIn(int id, String token) {
+        prefs.putString("LOGGED", "TRUE");
+        prefs.putString("ID_USER", String.valueOf(id));
+        prefs.putString("TOKEN_USER", token);
+    }
+
+    /**
+     * Runs the main looper until the condition holds, while the backend answers on its own threads.
+     */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    protected Intent nextStarted() {
+        return Shadows.shadowOf(app).getNextStartedActivity();
+    }
+
+    /**
+     * Every view below the root, depth first.
+     */
+    public static List<View> allViews(View root) {
+        List<View> views = new ArrayList<>();
+        views.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                views.addAll(allViews(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return views;
+    }
+}
