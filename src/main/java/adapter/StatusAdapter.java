@@ -1,6 +1,7 @@
 package adapter;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -30,6 +31,8 @@ import valbevex.songs.video.model.Category;
 import valbevex.songs.video.model.Slide;
 import valbevex.songs.video.model.Status;
 import valbevex.songs.video.model.User;
+import valbevex.songs.video.ui.Activities.UserActivity;
+import valbevex.songs.video.ui.Activities.VideoActivity;
 
 /**
  * The feed: status cards, and the marker rows its callers put between them (0 favorites header,
@@ -165,6 +168,8 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public void bindStatus(View view, Status status) {
+        view.setOnClickListener(v -> openStatus(status));
+        view.findViewById(R.id.linear_layout_status_user).setOnClickListener(v -> openUser(status.getUserid(), status.getUser(), status.getUserimage()));
         ((TextView) view.findViewById(R.id.text_view_status_user)).setText(status.getUser());
         loadImage(status.getUserimage(), view.findViewById(R.id.circle_image_view_status_user), R.drawable.profile);
         TextView quote = view.findViewById(R.id.text_view_status_quote);
@@ -186,6 +191,51 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         int reactions = status.getLike() + status.getLove() + status.getWoow() + status.getAngry() + status.getSad() + status.getHaha();
         ((TextView) view.findViewById(R.id.text_view_status_counts)).setText(
                 activity.getString(R.string.status_counts, status.getViews(), reactions, status.getComments()));
+    }
+
+    /**
+     * Opens the status on the screen of its kind, with the extras that screen reads.
+     */
+    public void openStatus(Status status) {
+        Intent intent = new Intent(activity, VideoActivity.class);
+        intent.putExtra("id", status.getId().intValue());
+        intent.putExtra("userid", status.getUserid().intValue());
+        intent.putExtra("kind", status.getKind());
+        intent.putExtra("title", status.getTitle());
+        intent.putExtra("description", status.getDescription());
+        intent.putExtra("thumbnail", status.getThumbnail());
+        intent.putExtra("original", status.getOriginal());
+        intent.putExtra("extension", status.getExtension());
+        intent.putExtra("type", status.getType());
+        intent.putExtra("color", status.getColor());
+        intent.putExtra("font", status.getFont());
+        intent.putExtra("tags", status.getTags());
+        intent.putExtra("created", status.getCreated());
+        intent.putExtra("user", status.getUser());
+        intent.putExtra("userimage", status.getUserimage());
+        intent.putExtra("local", status.getLocal());
+        intent.putExtra("review", status.isReview());
+        intent.putExtra("comment", status.isComment());
+        intent.putExtra("comments", status.getComments());
+        intent.putExtra("downloads", status.getDownloads());
+        intent.putExtra("views", status.getViews());
+        intent.putExtra("like", status.getLike());
+        intent.putExtra("love", status.getLove());
+        intent.putExtra("woow", status.getWoow());
+        intent.putExtra("angry", status.getAngry());
+        intent.putExtra("sad", status.getSad());
+        intent.putExtra("haha", status.getHaha());
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.enter, R.anim.exit);
+    }
+
+    public void openUser(int id, String name, String image) {
+        Intent intent = new Intent(activity, UserActivity.class);
+        intent.putExtra("id", id);
+        intent.putExtra("name", name);
+        intent.putExtra("image", image);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.enter, R.anim.exit);
     }
 
     public static void loadImage(String url, ImageView view, int placeholder) {
@@ -221,6 +271,13 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             Object tile = tiles.get(position);
+            holder.itemView.setOnClickListener(v -> {
+                if (tile instanceof User) {
+                    openUser(((User) tile).getId(), ((User) tile).getName(), ((User) tile).getImage());
+                } else if (tile instanceof Status) {
+                    openStatus((Status) tile);
+                }
+            });
             ImageView image = holder.itemView.findViewById(R.id.image_view_tile);
             TextView text = holder.itemView.findViewById(R.id.text_view_tile);
             if (tile instanceof Category) {

@@ -22,7 +22,7 @@ import valbevex.songs.video.R;
 import valbevex.songs.video.Provider.PreferenceStore;
 import valbevex.songs.video.model.Status;
 
-import j6.c_2;
+import dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class UserFragment extends Fragment {
     public int totalCount, visibleCount, firstVisible;
     public Boolean defaultShowAds = false, showAds = false;
     public boolean canLoadMore = true;
-    public c_2 adDialog;
+    public LoadingDialog adDialog;
     public View rootView;
     public Integer adInterval = 8, adCounter = 0;
     public PreferenceStore settings;
@@ -123,8 +123,8 @@ public class UserFragment extends Fragment {
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         // The dialog is built against the RecyclerView and handed to the adapter, so it must be
         // created after recyclerView is found.
-        adDialog = new c_2.g_2(getActivity())
-                .b(recyclerView).c(R.layout.dialog_view).a();
+        adDialog = new LoadingDialog.Builder(getActivity())
+                .setTargetView(recyclerView).setLayout(R.layout.dialog_view).build();
         // The adapter holds references to items and topItems, so the fragment changes these lists
         // in place and then calls notifyDataSetChanged.
         adapter = new StatusAdapter(items, null, getActivity(), adDialog, null, topItems, userId, userName, userImage, "user");

@@ -83,7 +83,7 @@ public class MainTabsTest extends BackendCase {
         HomeFragment home = tab(activity, HomeFragment.class);
         waitUntil(() -> home.items.size() > 3);
         // slides, categories, fullscreen strip, then the first page's statuses but Kiran's, an ad row after every four
-        assertEquals(List.of(8, 1, 10, 3, 3, 3, 3, 11, 3, 3), types(home.items));
+        assertEquals(List.of(8, 1, 10, 3, 3, 3, 3, 11, 3, 3, 3), types(home.items));
         assertEquals(3, home.fullscreenList.size());
         assertEquals(2, home.slides.size());
         for (Object item : home.items) {
@@ -94,7 +94,7 @@ public class MainTabsTest extends BackendCase {
 
         list.scrollBy(0, 100000);
         waitUntil(() -> home.currentPage == 2);
-        assertEquals(16, home.items.size());
+        assertEquals(18, home.items.size());
     }
 
     @Test

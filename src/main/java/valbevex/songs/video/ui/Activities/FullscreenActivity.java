@@ -12,48 +12,48 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.ui.b_2;
+import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.leo.simplearcloader.SimpleArcLoader;
 
-import d0.n3_2;
-import d0.r2_2;
-import d0.s_2;
-import d0.w1_2;
-
-import d1.j0_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import valbevex.songs.video.R;
 
-import i0.i_2;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 
 import java.io.File;
 
-import u1.a_2;
-import u1.m_2;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
-import w1.f_2;
-import w1.l_2;
-import w1.u_2;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import x1.s0_2;
+import com.google.android.exoplayer2.util.Util;
 
 /**
- * Fullscreen player screen. The extras "video" and "duration" must be present, and "duration" must
- * parse as an integer, or startup throws.
+ * Fullscreen player screen. The extras "video" and "duration" (the start position) must be present,
+ * and "duration" must parse as a number, or startup throws.
  */
 public class FullscreenActivity extends AppCompatActivity  {
 
 
-    public s_2 player;
+    public ExoPlayer player;
 
-    public f_2 trackSelector;
+    public BandwidthMeter trackSelector;
 
-    public n3_2.d_2 window;
+    public Timeline.Window window;
 
-    public m_2 bandwidthMeter ;
-    public l_2.a_2 mediaSourceFactory;
+    public DefaultTrackSelector bandwidthMeter ;
+    public DataSource.Factory mediaSourceFactory;
 
-    public b_2 controller;
+    public PlayerControlView controller;
 
     public ImageView pauseButton;
 
@@ -87,9 +87,9 @@ public class FullscreenActivity extends AppCompatActivity  {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         playWhenReady = true;
-        trackSelector = new w1.s_2();
-        mediaSourceFactory = new u_2(this, s0_2.k0(this, "mediaPlayerSample"));
-        window = new n3_2.d_2();
+        trackSelector = new DefaultBandwidthMeter.Builder(this).build();
+        mediaSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "mediaPlayerSample"));
+        window = new Timeline.Window();
         controller = findViewById(R.id.exo_controller);
         arcLoader = findViewById(R.id.simple_arc_loader_exo);
         pauseButton = findViewById(R.id.exo_pause);
@@ -103,25 +103,25 @@ public class FullscreenActivity extends AppCompatActivity  {
 
         playerView = findViewById(R.id.video_view);
         playerView.requestFocus();
-        new a_2.b_2();
+        new AdaptiveTrackSelection.Factory();
 
 
 
-        bandwidthMeter = new  m_2(getApplicationContext());
-        player = new s_2.b_2(getApplicationContext())
-                .l(bandwidthMeter)
-                .f();
+        bandwidthMeter = new  DefaultTrackSelector(getApplicationContext());
+        player = new ExoPlayer.Builder(getApplicationContext())
+                .setTrackSelector(bandwidthMeter)
+                .build();
         playerView.setPlayer(player);
 
 
 
-        player.q(playWhenReady);
+        player.setPlayWhenReady(playWhenReady);
 
 
-        i_2 dataSourceFactory = new i_2();
-        j0_2 videoSource;
+        DefaultExtractorsFactory dataSourceFactory = new DefaultExtractorsFactory();
+        ProgressiveMediaSource videoSource;
 
-        videoSource = new j0_2.b_2(mediaSourceFactory, dataSourceFactory).b(w1_2.e(videoUrl));
+        videoSource = new ProgressiveMediaSource.Factory(mediaSourceFactory, dataSourceFactory).createMediaSource(MediaItem.fromUri(videoUrl));
 
         // A local file, when given, is played instead of the remote video
         if(localPath!=null) {
@@ -130,17 +130,17 @@ public class FullscreenActivity extends AppCompatActivity  {
             // getUriForFile throws.
             Uri uri = FileProvider.getUriForFile(FullscreenActivity.this, getApplicationContext().getPackageName() + ".provider", new File(localPath));
 
-            videoSource =  new j0_2.b_2(mediaSourceFactory, dataSourceFactory).b(w1_2.d(uri));
+            videoSource =  new ProgressiveMediaSource.Factory(mediaSourceFactory, dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
 
         }
 
         // The start position is parsed from the "duration" extra each time. Null or non-numeric
         // text throws NumberFormatException here, and again in releasePlayer.
-        player.seekTo(Integer.parseInt(duration));
-        player.a(videoSource);
+        player.seekTo(Long.parseLong(duration));
+        player.prepare(videoSource);
         // The seek runs both before and after the source is set. If the first seek were dropped,
         // the second still applies the position to the loaded media.
-        player.seekTo(Integer.parseInt(duration));
+        player.seekTo(Long.parseLong(duration));
 
 
         // Tapping anywhere on the controller closes the screen.
@@ -151,9 +151,9 @@ public class FullscreenActivity extends AppCompatActivity  {
             }
         });
 
-        player.p(new r2_2.d_2() {
+        player.addListener(new Player.Listener() {
             @Override
-            public void j0(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // Once the player is ready, the loader is hidden. While it is buffering, the
                 // loader shows and the pause button is hidden.
                 if(playbackState==3){
@@ -174,10 +174,10 @@ public class FullscreenActivity extends AppCompatActivity  {
 
     public final void releasePlayer() {
         if (player != null) {
-           player.seekTo(Integer.parseInt(duration));
+           player.seekTo(Long.parseLong(duration));
             // Saving the current play flag lets the next initializePlayer resume in the same
             // paused or playing state.
-            playWhenReady = player.d();
+            playWhenReady = player.getPlayWhenReady();
             player.release();
             player = null;
             bandwidthMeter = null;
@@ -189,7 +189,7 @@ public class FullscreenActivity extends AppCompatActivity  {
     @Override
     public void onStart() {
         super.onStart();
-        if (s0_2.a_5 > 23) {
+        if (Util.SDK_INT > 23) {
             initializePlayer();
         }
     }
@@ -199,7 +199,7 @@ public class FullscreenActivity extends AppCompatActivity  {
         super.onResume();
         // The null check also builds the player on newer APIs when onStart did not leave one. On
         // older APIs the player is rebuilt on every resume.
-        if (s0_2.a_5 <= 23 || player == null) {
+        if (Util.SDK_INT <= 23 || player == null) {
             initializePlayer();
         }
     }
@@ -207,7 +207,7 @@ public class FullscreenActivity extends AppCompatActivity  {
     @Override
     public void onPause() {
         super.onPause();
-        if (s0_2.a_5 <= 23) {
+        if (Util.SDK_INT <= 23) {
             releasePlayer();
         }
     }
@@ -215,7 +215,7 @@ public class FullscreenActivity extends AppCompatActivity  {
     @Override
     public void onStop() {
         super.onStop();
-        if (s0_2.a_5 > 23) {
+        if (Util.SDK_INT > 23) {
             releasePlayer();
         }
     }

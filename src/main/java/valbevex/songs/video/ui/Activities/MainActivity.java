@@ -118,6 +118,8 @@ public class MainActivity extends AppCompatActivity {
         int id = item.getItemId();
         if (id == R.id.action_language) {
             startActivity(new Intent(this, LanguageActivity.class));
+        } else if (id == R.id.action_support) {
+            startActivity(new Intent(this, SupportActivity.class));
         } else if (id == R.id.action_rate) {
             showRateDialog(false);
         } else {

@@ -25,7 +25,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import z6.ToastHelper;
+import toast.ToastHelper;
 
 public class SupportActivity extends AppCompatActivity {
     public EditText emailInput;

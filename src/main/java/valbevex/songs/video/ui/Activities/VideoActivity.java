@@ -114,7 +114,7 @@ import valbevex.songs.video.model.ApiResponse;
 import valbevex.songs.video.model.Comment;
 import valbevex.songs.video.model.Status;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 import toast.ToastHelper;
 
@@ -1033,7 +1033,7 @@ public class VideoActivity extends AppCompatActivity {
     // adds this status to the stored favorites, or removes it if already there
     public void toggleFavorite() {
         FavoritesStorage storage = new FavoritesStorage(getApplicationContext());
-        List<Status> favorites = storage.getAll();
+        List<Status> favorites = storage.getFavorites();
         Boolean exists = false;
         if (favorites == null) {
             favorites = new ArrayList<>();
@@ -1076,7 +1076,7 @@ public class VideoActivity extends AppCompatActivity {
             status.setHaha(hahaCount);
             status.setWoow(woowCount);
             updated.add(status);
-            storage.saveAll(updated);
+            storage.saveFavorites(updated);
         } else {
             // Removal keeps every entry whose id differs, so duplicate entries for this status are
             // all removed.
@@ -1086,7 +1086,7 @@ public class VideoActivity extends AppCompatActivity {
                     updated.add(favorites.get(i));
                 }
             }
-            storage.saveAll(updated);
+            storage.saveFavorites(updated);
         }
     }
 
@@ -1099,7 +1099,7 @@ public class VideoActivity extends AppCompatActivity {
             followButton.setEnabled(false);
             String currentUserId = prefs.getString("ID_USER");
             String token = prefs.getString("TOKEN_USER");
-            Call call = ApiClient.getClient().create(ApiService.class).toggleFollow(userId, Integer.parseInt(currentUserId), token);
+            Call call = ApiClient.getClient().create(ApiService.class).followUser(userId, Integer.parseInt(currentUserId), token);
             call.enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
@@ -1181,7 +1181,7 @@ public class VideoActivity extends AppCompatActivity {
         if (currentUserId.intValue() != userId) {
             followButton.setVisibility(View.VISIBLE);
         }
-        Call call = ApiClient.getClient().create(ApiService.class).checkFollow(userId, currentUserId);
+        Call call = ApiClient.getClient().create(ApiService.class).getUser(userId, currentUserId);
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -1311,7 +1311,6 @@ public class VideoActivity extends AppCompatActivity {
                     if (IronSource.isInterstitialReady()) {
                         prefs.putInt("ADMOB_INTERSTITIAL_COUNT_CLICKS", 0);
                         IronSource.showInterstitial();
-                        runPendingAction(action);
                     } else {
                         runPendingAction(action);
                     }
@@ -1531,7 +1530,7 @@ public class VideoActivity extends AppCompatActivity {
         reactionsCard = findViewById(R.id.card_view_reactions);
         statusesRecycler = findViewById(R.id.recycler_view_status_load_more);
         loadingDialog = new LoadingDialog.Builder(this)
-                .setRecycler(statusesRecycler)
+                .setTargetView(statusesRecycler)
                 .setLayout(R.layout.dialog_view)
                 .build();
         statusesLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -1620,7 +1619,7 @@ public class VideoActivity extends AppCompatActivity {
         userHeaderLayout = (RelativeLayout) findViewById(R.id.relative_layout_dialog_top);
 
         FavoritesStorage favoritesStorage = new FavoritesStorage(getApplicationContext());
-        List<Status> favorites = favoritesStorage.getAll();
+        List<Status> favorites = favoritesStorage.getFavorites();
         if (favorites == null)
             favorites = new ArrayList<>();
         Boolean isFavorite = false;
@@ -1637,7 +1636,7 @@ public class VideoActivity extends AppCompatActivity {
             favoriteButton.setLiked(true);
         }
         playWhenReady = true;
-        bandwidthMeter = new DefaultBandwidthMeter();
+        bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
         // This factory serves progressive sources and local files. The HLS branch in setupPlayer
         // builds its own factory.
         dataSourceFactory = new DefaultDataSourceFactory(getApplicationContext(), Util.getUserAgent(getApplicationContext(), "mediaPlayerSample"));
@@ -1686,7 +1685,7 @@ public class VideoActivity extends AppCompatActivity {
         // else is played as a progressive file through the shared dataSourceFactory.
         if (extension.contains("m3u8")) {
             DefaultBandwidthMeter hlsBandwidthMeter
-                    = new DefaultBandwidthMeter();
+                    = new DefaultBandwidthMeter.Builder(this).build();
             DefaultDataSourceFactory hlsDataSourceFactory =
                     new DefaultDataSourceFactory(
                             this,
@@ -1767,9 +1766,8 @@ public class VideoActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent full_screen_intent = new Intent(VideoActivity.this, FullscreenActivity.class);
-                // The duration is passed as a string. ExoPlayer reports C.TIME_UNSET until the
-                // duration is known.
-                full_screen_intent.putExtra("duration", "" + player.getDuration());
+                // The current position is passed as a string, under the name "duration".
+                full_screen_intent.putExtra("duration", "" + player.getCurrentPosition());
                 full_screen_intent.putExtra("video", original);
                 full_screen_intent.putExtra("local", localPath);
                 startActivityChecked(VideoActivity.this, full_screen_intent);
