@@ -31,6 +31,7 @@ import valbevex.songs.video.model.Category;
 import valbevex.songs.video.model.Slide;
 import valbevex.songs.video.model.Status;
 import valbevex.songs.video.model.User;
+import valbevex.songs.video.ui.Activities.GifActivity;
 import valbevex.songs.video.ui.Activities.UserActivity;
 import valbevex.songs.video.ui.Activities.VideoActivity;
 
@@ -197,7 +198,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Opens the status on the screen of its kind, with the extras that screen reads.
      */
     public void openStatus(Status status) {
-        Intent intent = new Intent(activity, VideoActivity.class);
+        Intent intent = new Intent(activity, "gif".equals(status.getKind()) ? GifActivity.class : VideoActivity.class);
         intent.putExtra("id", status.getId().intValue());
         intent.putExtra("userid", status.getUserid().intValue());
         intent.putExtra("kind", status.getKind());

@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import valbevex.songs.video.model.Status;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import com.google.gson.Gson;
 
@@ -36,7 +37,7 @@ public class DownloadStorage {
      * Replaces the whole stored list under the same key getDownloads reads; apply writes
      * asynchronously.
      */
-    public void saveDownloads(ArrayList list) {
+    public void saveDownloads(List list) {
         preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         Gson gson = new Gson();

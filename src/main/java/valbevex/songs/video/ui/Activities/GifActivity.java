@@ -317,7 +317,7 @@ public class GifActivity extends AppCompatActivity {
         // The total is changed locally right away. The per-type count is only replaced by the
         // server value when the call succeeds.
         reactionTotal += 1;
-        ((ApiService) ApiClient.getRetrofit().create(ApiService.class)).addAngryVideo(statusId).enqueue(new Callback() {
+        ((ApiService) ApiClient.getClient().create(ApiService.class)).addAngryVideo(statusId).enqueue(new Callback() {
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
                     // The response body is the new angry count for the status, not a delta.
@@ -357,7 +357,7 @@ public class GifActivity extends AppCompatActivity {
             // callbacks restore the button.
             commentProgress.setVisibility(View.VISIBLE);
             sendCommentButton.setVisibility(View.GONE);
-            ((ApiService) ApiClient.getRetrofit().create(ApiService.class)).addComment(preferenceStore.getString("ID_USER").toString(), statusId, content).enqueue(new Callback() {
+            ((ApiService) ApiClient.getClient().create(ApiService.class)).addComment(preferenceStore.getString("ID_USER").toString(), statusId, content).enqueue(new Callback() {
                 public void onFailure(Call call, Throwable th) {
                     commentProgress.setVisibility(View.GONE);
                     sendCommentButton.setVisibility(View.VISIBLE);
@@ -373,7 +373,7 @@ public class GifActivity extends AppCompatActivity {
                             commentsTitleView.setText(commentsCountView.getText() + " " + getResources().getString(R.string.comments));
                             commentList.setVisibility(View.VISIBLE);
                             emptyCommentIcon.setVisibility(View.GONE);
-                            ToastHelper.makeSuccess((Context) GifActivity.this, ((ApiResponse) response.body()).getMessage(), 0).show();
+                            ToastHelper.success((Context) GifActivity.this, ((ApiResponse) response.body()).getMessage(), 0).show();
                             commentInput.setText("");
                             String trusted = "false";
                             String content = "";
@@ -415,7 +415,7 @@ public class GifActivity extends AppCompatActivity {
                             comments.add(comment);
                             commentAdapter.notifyDataSetChanged();
                         } else {
-                            ToastHelper.makeError((Context) GifActivity.this, ((ApiResponse) response.body()).getMessage(), 0).show();
+                            ToastHelper.error((Context) GifActivity.this, ((ApiResponse) response.body()).getMessage(), 0).show();
                         }
                     }
                     // This scrolls to the newest comment. It runs after any successful HTTP reply,
@@ -438,7 +438,7 @@ public class GifActivity extends AppCompatActivity {
         reactionsLoading.setVisibility(View.VISIBLE);
         applyReaction(prefs.getString("reaction_" + statusId));
         reactionTotal += 1;
-        ((ApiService) ApiClient.getRetrofit().create(ApiService.class)).addHahaVideo(statusId).enqueue(new Callback() {
+        ((ApiService) ApiClient.getClient().create(ApiService.class)).addHahaVideo(statusId).enqueue(new Callback() {
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
                     hahas = ((Integer) response.body()).intValue();
@@ -460,7 +460,7 @@ public class GifActivity extends AppCompatActivity {
         applyReaction(prefs.getString("reaction_" + statusId));
         reactionTotal += 1;
         reactionsLoading.setVisibility(View.VISIBLE);
-        ((ApiService) ApiClient.getRetrofit().create(ApiService.class)).addLikeVideo(statusId).enqueue(new Callback() {
+        ((ApiService) ApiClient.getClient().create(ApiService.class)).addLikeVideo(statusId).enqueue(new Callback() {
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
                     likes = ((Integer) response.body()).intValue();
@@ -482,7 +482,7 @@ public class GifActivity extends AppCompatActivity {
         applyReaction(prefs.getString("reaction_" + statusId));
         reactionsLoading.setVisibility(View.VISIBLE);
         reactionTotal += 1;
-        ((ApiService) ApiClient.getRetrofit().create(ApiService.class)).addLoveVideo(statusId).enqueue(new Callback() {
+        ((ApiService) ApiClient.getClient().create(ApiService.class)).addLoveVideo(statusId).enqueue(new Callback() {
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
                     loves = ((Integer) response.body()).intValue();
@@ -504,7 +504,7 @@ public class GifActivity extends AppCompatActivity {
         applyReaction(prefs.getString("reaction_" + statusId));
         reactionsLoading.setVisibility(View.VISIBLE);
         reactionTotal += 1;
-        ((ApiService) ApiClient.getRetrofit().create(ApiService.class)).addSadVideo(statusId).enqueue(new Callback() {
+        ((ApiService) ApiClient.getClient().create(ApiService.class)).addSadVideo(statusId).enqueue(new Callback() {
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
                     sads = ((Integer) response.body()).intValue();
@@ -535,7 +535,7 @@ public class GifActivity extends AppCompatActivity {
         // not retried later.
         if (!(preferenceStore.getString(statusId + "_share").equals("true"))) {
             preferenceStore.putString(statusId + "_share", "true");
-            ApiService api = (ApiService) ApiClient.getRetrofit().create(ApiService.class);
+            ApiService api = (ApiService) ApiClient.getClient().create(ApiService.class);
             api.addShareStatus(statusId, userId, token).enqueue(new Callback() {
                 public void onResponse(Call call, Response response) {
                 }
@@ -559,13 +559,13 @@ public class GifActivity extends AppCompatActivity {
         }
         if (!(preferenceStore.getString(statusId + "_view").equals("true"))) {
             preferenceStore.putString(statusId + "_view", "true");
-            ApiService api = (ApiService) ApiClient.getRetrofit().create(ApiService.class);
+            ApiService api = (ApiService) ApiClient.getClient().create(ApiService.class);
             String s = "";
             try {
                 // The status id is offset by a fixed constant and encoded before sending. It is
-                // sent empty if the digest algorithm is unavailable.
+                // sent empty if encoding fails.
                 s = VideoActivity.encodeBase64("" + (statusId + 55463938));
-            } catch (NoSuchAlgorithmException e) {
+            } catch (RuntimeException e) {
                 e.printStackTrace();
             }
             api.addViewStatus(s, userId, token).enqueue(new Callback() {
@@ -584,7 +584,7 @@ public class GifActivity extends AppCompatActivity {
         reactionsLoading.setVisibility(View.VISIBLE);
         applyReaction(prefs.getString("reaction_" + statusId));
         reactionTotal += 1;
-        ((ApiService) ApiClient.getRetrofit().create(ApiService.class)).addWoowVideo(statusId).enqueue(new Callback() {
+        ((ApiService) ApiClient.getClient().create(ApiService.class)).addWoowVideo(statusId).enqueue(new Callback() {
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
                     woows = ((Integer) response.body()).intValue();
@@ -632,7 +632,7 @@ public class GifActivity extends AppCompatActivity {
      */
     public void removeAngry(Integer statusId) {
         reactionTotal -= 1;
-        ApiService api = (ApiService) ApiClient.getRetrofit().create(ApiService.class);
+        ApiService api = (ApiService) ApiClient.getClient().create(ApiService.class);
         reactionsLoading.setVisibility(View.VISIBLE);
         api.deleteAngryVideo(statusId).enqueue(new Callback() {
             public void onResponse(Call call, Response response) {
@@ -653,7 +653,7 @@ public class GifActivity extends AppCompatActivity {
      */
     public void removeHaha(Integer statusId) {
         reactionTotal -= 1;
-        ApiService api = (ApiService) ApiClient.getRetrofit().create(ApiService.class);
+        ApiService api = (ApiService) ApiClient.getClient().create(ApiService.class);
         reactionsLoading.setVisibility(View.VISIBLE);
         api.deleteHahaVideo(statusId).enqueue(new Callback() {
             public void onResponse(Call call, Response response) {
@@ -674,7 +674,7 @@ public class GifActivity extends AppCompatActivity {
      */
     public void removeLike(Integer statusId) {
         reactionTotal -= 1;
-        ApiService api = (ApiService) ApiClient.getRetrofit().create(ApiService.class);
+        ApiService api = (ApiService) ApiClient.getClient().create(ApiService.class);
         reactionsLoading.setVisibility(View.VISIBLE);
         api.deleteLikeVideo(statusId).enqueue(new Callback() {
             public void onResponse(Call call, Response response) {
@@ -696,7 +696,7 @@ public class GifActivity extends AppCompatActivity {
     public void removeLove(Integer statusId) {
         reactionTotal -= 1;
         reactionsLoading.setVisibility(View.VISIBLE);
-        ApiClient.getRetrofit().create(ApiService.class).deleteLoveVideo(statusId).enqueue(new Callback() {
+        ApiClient.getClient().create(ApiService.class).deleteLoveVideo(statusId).enqueue(new Callback() {
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
                     GifActivity.this.loves = ((Integer) response.body()).intValue();
@@ -716,7 +716,7 @@ public class GifActivity extends AppCompatActivity {
     public void removeSad(Integer statusId) {
         reactionTotal -= 1;
         reactionsLoading.setVisibility(View.VISIBLE);
-        ((ApiService) ApiClient.getRetrofit().create(ApiService.class)).deleteSadVideo(statusId).enqueue(new Callback() {
+        ((ApiService) ApiClient.getClient().create(ApiService.class)).deleteSadVideo(statusId).enqueue(new Callback() {
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
                     sads = ((Integer) response.body()).intValue();
@@ -735,7 +735,7 @@ public class GifActivity extends AppCompatActivity {
      */
     public void removeWoow(Integer statusId) {
         reactionTotal -= 1;
-        Call call = ((ApiService) ApiClient.getRetrofit().create(ApiService.class)).deleteWoowVideo(statusId);
+        Call call = ((ApiService) ApiClient.getClient().create(ApiService.class)).deleteWoowVideo(statusId);
         reactionsLoading.setVisibility(View.VISIBLE);
         call.enqueue(new Callback() {
             public void onResponse(Call call, Response response) {
@@ -827,7 +827,7 @@ public class GifActivity extends AppCompatActivity {
             followButton.setEnabled(false);
             String currentUserId = preferenceStore.getString("ID_USER");
             String userToken = preferenceStore.getString("TOKEN_USER");
-            ApiService api = (ApiService) ApiClient.getRetrofit().create(ApiService.class);
+            ApiService api = (ApiService) ApiClient.getClient().create(ApiService.class);
             api.followUser(userId, Integer.parseInt(currentUserId), userToken).enqueue(new Callback() {
                 public void onResponse(Call call, Response response) {
                     if (response.isSuccessful()) {
@@ -858,7 +858,7 @@ public class GifActivity extends AppCompatActivity {
         commentListProgress.setVisibility(View.VISIBLE);
         commentList.setVisibility(View.GONE);
         emptyCommentIcon.setVisibility(View.GONE);
-        ((ApiService) ApiClient.getRetrofit().create(ApiService.class)).getComments(statusId).enqueue(new Callback() {
+        ((ApiService) ApiClient.getClient().create(ApiService.class)).getComments(statusId).enqueue(new Callback() {
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
                     // The list is cleared only on success. A failed request leaves the old
@@ -907,7 +907,7 @@ public class GifActivity extends AppCompatActivity {
         if (!requestId.equals(userId)) {
             followButton.setVisibility(View.VISIBLE);
         }
-        ApiService api = (ApiService) ApiClient.getRetrofit().create(ApiService.class);
+        ApiService api = (ApiService) ApiClient.getClient().create(ApiService.class);
         api.getUser(userId, requestId).enqueue(new Callback() {
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
@@ -1241,7 +1241,7 @@ public class GifActivity extends AppCompatActivity {
         this.reactionsCard = (CardView) findViewById(R.id.card_view_reactions);
         this.statusList = (RecyclerView) findViewById(R.id.recycler_view_status_load_more);
         this.popupDialog = (LoadingDialog) new LoadingDialog.Builder(this)
-                .setTarget(this.statusList)
+                .setTargetView(this.statusList)
                 .setLayout(R.layout.dialog_view).build();
         // The arguments 1 and false make a vertical, non-reversed list.
         this.statusLayoutManager = new LinearLayoutManager((Context) this, 1, false);
@@ -1349,7 +1349,7 @@ public class GifActivity extends AppCompatActivity {
      * Fires a language-list request and ignores the reply.
      */
     public void sendHeartbeat() {
-        ((ApiService) ApiClient.getRetrofit().create(ApiService.class)).getAllLanguages().enqueue(new Callback() {
+        ((ApiService) ApiClient.getClient().create(ApiService.class)).getAllLanguages().enqueue(new Callback() {
             public void onResponse(Call call, Response response) {
             }
 
@@ -1362,7 +1362,7 @@ public class GifActivity extends AppCompatActivity {
      * blocked users or reported statuses.
      */
     public final void loadRelatedStatuses() {
-        ((ApiService) ApiClient.getRetrofit().create(ApiService.class)).getRandomStatuses(this.language).enqueue(new Callback() {
+        ((ApiService) ApiClient.getClient().create(ApiService.class)).getRandomStatuses(this.language).enqueue(new Callback() {
             public void onResponse(Call call, Response response) {
                 // An empty or failed reply leaves the previous related list untouched.
                 if (response.isSuccessful() && ((List) response.body()).size() != 0) {
@@ -1663,10 +1663,8 @@ public class GifActivity extends AppCompatActivity {
             if (preferenceStore.getInt("ADMIN_INTERSTITIAL_CLICKS") <= preferenceStore.getInt("ADMOB_INTERSTITIAL_COUNT_CLICKS")) {
                 if (IronSource.isInterstitialReady()) {
                     preferenceStore.putInt("ADMOB_INTERSTITIAL_COUNT_CLICKS", 0);
-                    // The action is run right after the show call and again from the close
-                    // listener.
+                    // The action runs from the close listener.
                     IronSource.showInterstitial();
-                    runPendingAction(action);
                 } else {
                     runPendingAction(action);
                 }
@@ -1741,7 +1739,7 @@ public class GifActivity extends AppCompatActivity {
             }
         } else {
             preferenceStore.putString("user_reported_" + userId, "TRUE");
-            ToastHelper.makeNormal(activity, "User : " + userId + " has been blocked !").show();
+            ToastHelper.info(activity, "User : " + userId + " has been blocked !").show();
         }
     }
     /**
@@ -2312,7 +2310,7 @@ public class GifActivity extends AppCompatActivity {
                 // From API 30 the file goes to the app's own downloads folder instead of shared
                 // storage.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    filepathfinal = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString();
+                    filepathfinal = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString() + "/";
                 }
 
 
@@ -2413,7 +2411,7 @@ public class GifActivity extends AppCompatActivity {
                     }
                 } else {
                     try {
-                        ToastHelper.makeWarning(App.getContext(), GifActivity.this.getResources().getString(R.string.download_failed), 0, true).show();
+                        ToastHelper.warning(App.getContext(), GifActivity.this.getResources().getString(R.string.download_failed), 0, true).show();
                     } catch (Exception e) {
                     }
                 }
@@ -2473,7 +2471,7 @@ public class GifActivity extends AppCompatActivity {
             try {
                 GifActivity.this.startActivity(shareIntent);
             } catch (ActivityNotFoundException e) {
-                ToastHelper.makeWarning(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.snapchat_not_installed), 0, true).show();
+                ToastHelper.warning(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.snapchat_not_installed), 0, true).show();
             }
         }
 
@@ -2489,7 +2487,7 @@ public class GifActivity extends AppCompatActivity {
             try {
                 GifActivity.this.startActivity(shareIntent);
             } catch (ActivityNotFoundException e) {
-                ToastHelper.makeWarning(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.whatsapp_not_installed), 0, true).show();
+                ToastHelper.warning(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.whatsapp_not_installed), 0, true).show();
             }
         }
 
@@ -2505,7 +2503,7 @@ public class GifActivity extends AppCompatActivity {
             try {
                 GifActivity.this.startActivity(shareIntent);
             } catch (ActivityNotFoundException e) {
-                ToastHelper.makeWarning(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.facebook_not_installed), 0, true).show();
+                ToastHelper.warning(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.facebook_not_installed), 0, true).show();
             }
         }
 
@@ -2521,7 +2519,7 @@ public class GifActivity extends AppCompatActivity {
             try {
                 GifActivity.this.startActivity(shareIntent);
             } catch (ActivityNotFoundException e) {
-                ToastHelper.makeWarning(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.hike_not_installed), 0, true).show();
+                ToastHelper.warning(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.hike_not_installed), 0, true).show();
             }
         }
 
@@ -2537,7 +2535,7 @@ public class GifActivity extends AppCompatActivity {
             try {
                 GifActivity.this.startActivity(shareIntent);
             } catch (ActivityNotFoundException e) {
-                ToastHelper.makeWarning(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.instagram_not_installed), 0, true).show();
+                ToastHelper.warning(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.instagram_not_installed), 0, true).show();
             }
         }
 
@@ -2553,7 +2551,7 @@ public class GifActivity extends AppCompatActivity {
             try {
                 GifActivity.this.startActivity(shareIntent);
             } catch (ActivityNotFoundException e) {
-                ToastHelper.makeWarning(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.messenger_not_installed), 0, true).show();
+                ToastHelper.warning(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.messenger_not_installed), 0, true).show();
             }
         }
 
@@ -2569,7 +2567,7 @@ public class GifActivity extends AppCompatActivity {
             try {
                 GifActivity.this.startActivity(shareIntent);
             } catch (ActivityNotFoundException e) {
-                ToastHelper.makeWarning(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.twitter_not_installed), 0, true).show();
+                ToastHelper.warning(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.twitter_not_installed), 0, true).show();
             }
         }
 
@@ -2588,12 +2586,12 @@ public class GifActivity extends AppCompatActivity {
             try {
                 GifActivity.this.startActivity(Intent.createChooser(shareIntent, GifActivity.this.getResources().getString(R.string.share_via) + " " + GifActivity.this.getResources().getString(R.string.app_name)));
             } catch (ActivityNotFoundException e) {
-                ToastHelper.makeWarning(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.app_not_installed), 0, true).show();
+                ToastHelper.warning(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.app_not_installed), 0, true).show();
             }
         }
 
         public final void notifyImagesDownloaded() {
-            ToastHelper.makeNotice(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.images_downloaded), 0, true).show();
+            ToastHelper.info(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.images_downloaded)).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package valbevex.songs.video.ui.status;
 
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -52,7 +53,10 @@ public abstract class StatusScreenCase extends BackendCase {
      * Lets time pass (for players and animations) until the condition holds.
      */
     public static void runUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000; i++) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(2);
@@ -60,6 +64,6 @@ public abstract class StatusScreenCase extends BackendCase {
                 throw new RuntimeException(e);
             }
         }
-        waitUntil(condition);
+        fail("timed out");
     }
 }
