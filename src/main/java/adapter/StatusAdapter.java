@@ -32,6 +32,8 @@ import valbevex.songs.video.model.Slide;
 import valbevex.songs.video.model.Status;
 import valbevex.songs.video.model.User;
 import valbevex.songs.video.ui.Activities.GifActivity;
+import valbevex.songs.video.ui.Activities.ImageActivity;
+import valbevex.songs.video.ui.Activities.QuoteActivity;
 import valbevex.songs.video.ui.Activities.UserActivity;
 import valbevex.songs.video.ui.Activities.VideoActivity;
 
@@ -179,7 +181,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if ("quote".equals(status.getKind())) {
             quote.setVisibility(View.VISIBLE);
             quote.setText(new String(Base64.decode(status.getTitle(), Base64.DEFAULT), StandardCharsets.UTF_8));
-            quote.setBackgroundColor(Color.parseColor(status.getColor()));
+            quote.setBackgroundColor(Color.parseColor("#" + status.getColor()));
             thumbnail.setVisibility(View.GONE);
             title.setVisibility(View.GONE);
         } else {
@@ -198,7 +200,9 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Opens the status on the screen of its kind, with the extras that screen reads.
      */
     public void openStatus(Status status) {
-        Intent intent = new Intent(activity, "gif".equals(status.getKind()) ? GifActivity.class : VideoActivity.class);
+        String kind = status.getKind();
+        Intent intent = new Intent(activity, "gif".equals(kind) ? GifActivity.class : "image".equals(kind) ? ImageActivity.class
+                : "quote".equals(kind) ? QuoteActivity.class : VideoActivity.class);
         intent.putExtra("id", status.getId().intValue());
         intent.putExtra("userid", status.getUserid().intValue());
         intent.putExtra("kind", status.getKind());

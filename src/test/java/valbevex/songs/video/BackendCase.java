@@ -15,11 +15,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.ironsource.mediationsdk.IronSource;
 import com.squareup.picasso.PicassoProvider;
 
 import backend.Backend;
@@ -43,6 +45,8 @@ public abstract class BackendCase {
         prefs = new PreferenceStore(app);
         // A device creates the manifest's content providers; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
+        // the IronSource stand-in keeps its interstitial in static state, as the SDK does
+        ReflectionHelpers.setStaticField(IronSource.class, "interstitialReady", false);
     }
 
     @After

@@ -89,9 +89,10 @@ import valbevex.songs.video.Provider.PreferenceStore;
 import valbevex.songs.video.R;
 import valbevex.songs.video.model.ApiResponse;
 import valbevex.songs.video.model.Comment;
+import valbevex.songs.video.model.Language;
 import valbevex.songs.video.model.Status;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 import java.io.UnsupportedEncodingException;
 import java.security.NoSuchAlgorithmException;
@@ -228,8 +229,8 @@ public class ImageActivity extends AppCompatActivity {
     }
 
     /**
-     * Same load as loadAdmobInterstitial, but the ad stored here runs no pending action on close.
-     * When both loads are in flight, whichever finishes last owns admobInterstitial.
+     * Same load as loadAdmobInterstitial. When both loads are in flight, whichever finishes last
+     * owns admobInterstitial.
      */
     public final void preloadAdmobInterstitial() {
 
@@ -245,6 +246,7 @@ public class ImageActivity extends AppCompatActivity {
                     admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
+                            onInterstitialFinished(pendingRequestCode);
                         }
 
                         @Override
@@ -675,7 +677,7 @@ public class ImageActivity extends AppCompatActivity {
         reactionsCard = (CardView) findViewById(R.id.card_view_reactions);
         statusRecycler = (RecyclerView) findViewById(R.id.recycler_view_status_load_more);
         // The loading dialog is anchored to statusRecycler.
-        actionDialog = new LoadingDialog.Builder(ImageActivity.this).setTarget(statusRecycler).setLayout(R.layout.dialog_view).build();
+        actionDialog = new LoadingDialog.Builder(ImageActivity.this).setTargetView(statusRecycler).setLayout(R.layout.dialog_view).build();
         statusLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         // statusItems and statusKeys are shared with StatusAdapter, so changes to them must be
         // followed by a notify on that adapter.
@@ -1600,10 +1602,8 @@ public class ImageActivity extends AppCompatActivity {
                 if (IronSource.isInterstitialReady()) {
                     prefs.putInt("ADMOB_INTERSTITIAL_COUNT_CLICKS", 0);
                     IronSource.showInterstitial();
-                    // For IronSource the action runs right after showInterstitial. The close
-                    // listener set in loadIronSourceInterstitial also calls onInterstitialFinished
-                    // with pendingRequestCode.
-                    onInterstitialFinished(requestCode);
+                    // For IronSource the close listener set in loadIronSourceInterstitial runs
+                    // onInterstitialFinished with pendingRequestCode.
                 } else {
                     onInterstitialFinished(requestCode);
                 }
@@ -1711,7 +1711,7 @@ public class ImageActivity extends AppCompatActivity {
                 // VideoActivity.encodeBase64. If that throws, code stays empty and the request is
                 // still sent.
                 code = VideoActivity.encodeBase64("" + (statusId + 55463938));
-            } catch (NoSuchAlgorithmException e) {
+            } catch (RuntimeException e) {
                 e.printStackTrace();
             }
             call = apiService.addViewStatus(code, id, token);
@@ -1730,18 +1730,18 @@ public class ImageActivity extends AppCompatActivity {
 
     public void fetchAppConfig() {
 
-        Call<ResponseBody> call;
+        Call<List<Language>> call;
         ApiService appConfigService = ApiClient.getClient().create(ApiService.class);
         // The response is ignored in both callbacks.
         call = appConfigService.getAllLanguages();
-        call.enqueue(new Callback<ResponseBody>() {
+        call.enqueue(new Callback<List<Language>>() {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            public void onResponse(Call<List<Language>> call, Response<List<Language>> response) {
 
             }
 
             @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<List<Language>> call, Throwable t) {
             }
         });
     }

@@ -95,7 +95,7 @@ import valbevex.songs.video.model.ApiValue;
 import valbevex.songs.video.model.Comment;
 import valbevex.songs.video.model.Status;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 import java.io.UnsupportedEncodingException;
 import java.security.NoSuchAlgorithmException;
@@ -521,13 +521,11 @@ public class QuoteActivity extends AppCompatActivity{
             int interstitialCounter = db.getInt("ADMOB_INTERSTITIAL_COUNT_CLICKS");
 
             if (clicks <= interstitialCounter) {
-                // The IronSource branch runs the action right after showInterstitial, and
-                // onInterstitialAdClosed runs performPendingAction(pendingReaction) again when the
-                // ad closes.
+                // The IronSource branch runs the action from onInterstitialAdClosed, which calls
+                // performPendingAction(pendingReaction) when the ad closes.
                 if (IronSource.isInterstitialReady()) {
                     db.putInt("ADMOB_INTERSTITIAL_COUNT_CLICKS", 0);
                     IronSource.showInterstitial();
-                    performPendingAction(actionId);
                 } else {
                     performPendingAction(actionId);
                 }
@@ -855,7 +853,7 @@ public class QuoteActivity extends AppCompatActivity{
             Integer idM = Integer.parseInt(id);
 
             ApiService service = ApiClient.getClient().create(ApiService.class);
-            Call<ApiResponse> request = service.follow(userId, idM, token);
+            Call<ApiResponse> request = service.followUser(userId, idM, token);
 
             request.enqueue(new Callback<ApiResponse>() {
                 @Override
@@ -896,7 +894,7 @@ public class QuoteActivity extends AppCompatActivity{
      * reported users and statuses. An empty or failed reply leaves the old list in place.
      */
     public final void loadMoreStatuses() {
-        Call<List<Status>> request = ApiClient.getClient().create(ApiService.class).getStatuses(language);
+        Call<List<Status>> request = ApiClient.getClient().create(ApiService.class).getRandomStatuses(language);
         request.enqueue(new Callback<List<Status>>() {
             @Override
             public void onResponse(Call<List<Status>> call, Response<List<Status>> response) {
@@ -971,7 +969,7 @@ public class QuoteActivity extends AppCompatActivity{
 
     public void toggleFavorite() {
         FavoritesStorage storage = new FavoritesStorage(getApplicationContext());
-        List<Status> statuses = storage.loadFavorites();
+        List<Status> statuses = storage.getFavorites();
         Boolean statusLiked = false;
 
         // A missing favorites store is treated as an empty list.
@@ -1065,7 +1063,7 @@ public class QuoteActivity extends AppCompatActivity{
         }
 
         ApiService service = ApiClient.getClient().create(ApiService.class);
-        Call<ApiResponse> request = service.getFollowState(userId, loggedId);
+        Call<ApiResponse> request = service.getUser(userId, loggedId);
 
         request.enqueue(new Callback<ApiResponse>() {
             @Override
@@ -1532,8 +1530,8 @@ public class QuoteActivity extends AppCompatActivity{
         moreStatusList = findViewById(R.id.recycler_view_status_load_more);
 
         loadingDialog = new LoadingDialog.Builder(this)
-                .recyclerView(moreStatusList)
-                .layout(R.layout.dialog_view)
+                .setTargetView(moreStatusList)
+                .setLayout(R.layout.dialog_view)
                 .build();
 
         statusLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -1616,7 +1614,7 @@ public class QuoteActivity extends AppCompatActivity{
         dialogTop = findViewById(R.id.relative_layout_dialog_top);
 
         FavoritesStorage storage = new FavoritesStorage(getApplicationContext());
-        List<Status> statuses = storage.loadFavorites();
+        List<Status> statuses = storage.getFavorites();
         Boolean statusLiked = false;
 
         if (statuses == null) {
@@ -1708,7 +1706,7 @@ public class QuoteActivity extends AppCompatActivity{
                 // sending; the server expects this form, not the raw id.
                 status = VideoActivity.encodeBase64("" + (statusId + 55463938));
             } catch (
-                    NoSuchAlgorithmException e) {
+                    RuntimeException e) {
                 e.printStackTrace();
             }
 
@@ -1743,7 +1741,7 @@ public class QuoteActivity extends AppCompatActivity{
         totalReactions++;
 
 
-        Call<Integer> like = ApiClient.getClient().create(ApiService.class).addHaha(statusId);
+        Call<Integer> like = ApiClient.getClient().create(ApiService.class).addHahaVideo(statusId);
         like.enqueue(new Callback<Integer>() {
             @Override
             public void onResponse(Call<Integer> call, Response<Integer> response) {
@@ -1778,7 +1776,7 @@ public class QuoteActivity extends AppCompatActivity{
 
         ApiService client = ApiClient.getClient().create(ApiService.class);
 
-        Call<Integer> dislike = client.removeHaha(statusId);
+        Call<Integer> dislike = client.deleteHahaVideo(statusId);
         reactionsLoading.setVisibility(View.VISIBLE);
         dislike.enqueue(new Callback<Integer>() {
             @Override
@@ -1805,7 +1803,7 @@ public class QuoteActivity extends AppCompatActivity{
 
         totalReactions++;
 
-        Call<Integer> like = ApiClient.getClient().create(ApiService.class).addAngry(statusId);
+        Call<Integer> like = ApiClient.getClient().create(ApiService.class).addAngryVideo(statusId);
         like.enqueue(new Callback<Integer>() {
             @Override
             public void onResponse(Call<Integer> call, Response<Integer> response) {
@@ -1833,7 +1831,7 @@ public class QuoteActivity extends AppCompatActivity{
         ApiService client = ApiClient.getClient().create(ApiService.class);
 
         reactionsLoading.setVisibility(View.VISIBLE);
-        Call<Integer> dislike = client.removeAngry(statusId);
+        Call<Integer> dislike = client.deleteAngryVideo(statusId);
         dislike.enqueue(new Callback<Integer>() {
             @Override
             public void onResponse(Call<Integer> call, Response<Integer> response) {
@@ -1858,7 +1856,7 @@ public class QuoteActivity extends AppCompatActivity{
         removePreviousReaction(prefs.getString("reaction_" + statusId));
 
         totalReactions++;
-        Call<Integer> like = ApiClient.getClient().create(ApiService.class).addWoow(statusId);
+        Call<Integer> like = ApiClient.getClient().create(ApiService.class).addWoowVideo(statusId);
         like.enqueue(new Callback<Integer>() {
             @Override
             public void onResponse(Call<Integer> call, Response<Integer> response) {
@@ -1884,7 +1882,7 @@ public class QuoteActivity extends AppCompatActivity{
         totalReactions--;
 
         ApiService client = ApiClient.getClient().create(ApiService.class);
-        Call<Integer> dislike = client.removeWoow(statusId);
+        Call<Integer> dislike = client.deleteWoowVideo(statusId);
         reactionsLoading.setVisibility(View.VISIBLE);
         dislike.enqueue(new Callback<Integer>() {
             @Override
@@ -1911,7 +1909,7 @@ public class QuoteActivity extends AppCompatActivity{
         totalReactions++;
 
         reactionsLoading.setVisibility(View.VISIBLE);
-        Call<Integer> like = ApiClient.getClient().create(ApiService.class).addLike(statusId);
+        Call<Integer> like = ApiClient.getClient().create(ApiService.class).addLikeVideo(statusId);
         like.enqueue(new Callback<Integer>() {
             @Override
             public void onResponse(Call<Integer> call, Response<Integer> response) {
@@ -1937,7 +1935,7 @@ public class QuoteActivity extends AppCompatActivity{
         totalReactions--;
         ApiService client = ApiClient.getClient().create(ApiService.class);
         reactionsLoading.setVisibility(View.VISIBLE);
-        Call<Integer> dislike = client.removeLike(statusId);
+        Call<Integer> dislike = client.deleteLikeVideo(statusId);
         dislike.enqueue(new Callback<Integer>() {
             @Override
             public void onResponse(Call<Integer> call, Response<Integer> response) {
@@ -1965,7 +1963,7 @@ public class QuoteActivity extends AppCompatActivity{
         totalReactions++;
 
 
-        Call<Integer> like = ApiClient.getClient().create(ApiService.class).addLove(statusId);
+        Call<Integer> like = ApiClient.getClient().create(ApiService.class).addLoveVideo(statusId);
         like.enqueue(new Callback<Integer>() {
             @Override
             public void onResponse(Call<Integer> call, Response<Integer> response) {
@@ -1994,7 +1992,7 @@ public class QuoteActivity extends AppCompatActivity{
 
 
         reactionsLoading.setVisibility(View.VISIBLE);
-        Call<Integer> dislike = ApiClient.getClient().create(ApiService.class).removeLove(statusId);
+        Call<Integer> dislike = ApiClient.getClient().create(ApiService.class).deleteLoveVideo(statusId);
         dislike.enqueue(new Callback<Integer>() {
             @Override
             public void onResponse(Call<Integer> call, Response<Integer> response) {
@@ -2023,7 +2021,7 @@ public class QuoteActivity extends AppCompatActivity{
 
 
         totalReactions++;
-        Call<Integer> like = ApiClient.getClient().create(ApiService.class).addSad(statusId);
+        Call<Integer> like = ApiClient.getClient().create(ApiService.class).addSadVideo(statusId);
 
         like.enqueue(new Callback<Integer>() {
             @Override
@@ -2050,7 +2048,7 @@ public class QuoteActivity extends AppCompatActivity{
         totalReactions--;
 
         reactionsLoading.setVisibility(View.VISIBLE);
-        Call<Integer> dislike = ApiClient.getClient().create(ApiService.class).removeSad(statusId);
+        Call<Integer> dislike = ApiClient.getClient().create(ApiService.class).deleteSadVideo(statusId);
         dislike.enqueue(new Callback<Integer>() {
             @Override
             public void onResponse(Call<Integer> call, Response<Integer> response) {

@@ -301,8 +301,11 @@ public class VideoScreenTest extends StatusScreenCase {
         prefs.putString("LANGUAGE_DEFAULT", "2");
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, cardIntent(2)).setup().get();
         waitUntil(() -> activity.statuses.size() == 4);
-        activity.statusAdapter.openStatus((Status) activity.statuses.get(0));
-        assertEquals(VideoActivity.class.getName(), nextStarted().getComponent().getClassName());
+        for (Object related : activity.statuses) {
+            activity.statusAdapter.openStatus((Status) related);
+            String kind = ((Status) related).getKind();
+            assertEquals(kind, nextStarted().getComponent().getShortClassName().replace(".ui.Activities.", "").replace("Activity", "").toLowerCase());
+        }
     }
 
     @Test
