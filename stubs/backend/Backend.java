@@ -34,9 +34,9 @@ import java.util.stream.Collectors;
 
 public class Backend {
 
-    static final int PAGE = 10;
     static final String[] REACTIONS = {"like", "love", "woow", "angry", "sad", "haha"};
 
+    private final int pageSize;
     private final HttpServer server;
     private final JsonObject data;
     private final Map<String, byte[]> uploads = new HashMap<>();
@@ -48,13 +48,18 @@ public class Backend {
     }
 
     /**
-     * Starts on 127.0.0.1 at the port (0: a free one).
+     * Starts on 127.0.0.1 at the port (0: a free one), with pages of ten statuses.
      */
     public static Backend start(int port) throws IOException {
-        return new Backend(port);
+        return new Backend(port, 10);
     }
 
-    private Backend(int port) throws IOException {
+    public static Backend start(int port, int pageSize) throws IOException {
+        return new Backend(port, pageSize);
+    }
+
+    private Backend(int port, int pageSize) throws IOException {
+        this.pageSize = pageSize;
         try (InputStream seed = Backend.class.getResourceAsStream("seed.json")) {
             data = JsonParser.parseReader(new InputStreamReader(seed, StandardCharsets.UTF_8)).getAsJsonObject();
         }
@@ -143,7 +148,7 @@ public class Backend {
             case "status/random": {
                 List<JsonObject> all = list("statuses").stream().filter(s -> inLanguage(s, language) && !s.get("review").getAsBoolean()).collect(Collectors.toList());
                 Collections.shuffle(all);
-                return render(all.subList(0, Math.min(PAGE, all.size())), media);
+                return render(all.subList(0, Math.min(pageSize, all.size())), media);
             }
             case "status/category":
                 return statuses(s -> !fullscreen(s) && inLanguage(s, language) && inCategory(s, p), order, page, media);
@@ -314,12 +319,12 @@ public class Backend {
         return ownStatuses(filter.and(s -> !s.get("review").getAsBoolean()), order, page, media);
     }
 
-    private JsonArray ownStatuses(Predicate<JsonObject> filter, String order, int page, String media) {
+    private JsonArray ownStatuses(Predicate<JsonObject> filter, String order, int number, String media) {
         Comparator<JsonObject> newest = Comparator.comparing((JsonObject s) -> text(s, "created")).thenComparing(s -> s.get("id").getAsInt());
         Comparator<JsonObject> sort = order.equals("downloads") || order.equals("views")
                 ? Comparator.comparing((JsonObject s) -> s.get(order).getAsInt()).thenComparing(newest) : newest;
         List<JsonObject> found = list("statuses").stream().filter(filter).sorted(sort.reversed()).collect(Collectors.toList());
-        return render(found.subList(Math.min(page * PAGE, found.size()), Math.min((page + 1) * PAGE, found.size())), media);
+        return render(found.subList(Math.min(number * pageSize, found.size()), Math.min((number + 1) * pageSize, found.size())), media);
     }
 
     private JsonArray render(List<JsonObject> statuses, String media) {

@@ -31,6 +31,9 @@ import valbevex.songs.video.model.Category;
 import valbevex.songs.video.model.Slide;
 import valbevex.songs.video.model.Status;
 import valbevex.songs.video.model.User;
+import valbevex.songs.video.ui.Activities.AllFullScreenCategoryActivity;
+import valbevex.songs.video.ui.Activities.AllPortaitVideosActivity;
+import valbevex.songs.video.ui.Activities.CategoryActivity;
 import valbevex.songs.video.ui.Activities.GifActivity;
 import valbevex.songs.video.ui.Activities.ImageActivity;
 import valbevex.songs.video.ui.Activities.QuoteActivity;
@@ -147,6 +150,16 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 tiles.add(tile);
             }
         }
+        // the fullscreen strip of Home and of a category leads to all their fullscreen videos
+        View seeAll = view.findViewById(R.id.text_view_strip_see_all);
+        seeAll.setVisibility(type == 10 && (from.equals("home") || from.equals("category")) ? View.VISIBLE : View.GONE);
+        seeAll.setOnClickListener(v -> {
+            Intent intent = new Intent(activity, from.equals("home") ? AllPortaitVideosActivity.class : AllFullScreenCategoryActivity.class);
+            intent.putExtra("id", id);
+            intent.putExtra("title", name);
+            intent.putExtra("image", image);
+            activity.startActivity(intent);
+        });
         RecyclerView strip = view.findViewById(R.id.recycler_view_strip);
         strip.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         strip.setAdapter(new TileAdapter(tiles));
@@ -234,6 +247,15 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         activity.overridePendingTransition(R.anim.enter, R.anim.exit);
     }
 
+    public void openCategory(Category category) {
+        Intent intent = new Intent(activity, CategoryActivity.class);
+        intent.putExtra("id", category.getId().intValue());
+        intent.putExtra("title", category.getTitle());
+        intent.putExtra("image", category.getImage());
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.enter, R.anim.exit);
+    }
+
     public void openUser(int id, String name, String image) {
         Intent intent = new Intent(activity, UserActivity.class);
         intent.putExtra("id", id);
@@ -277,7 +299,11 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             Object tile = tiles.get(position);
             holder.itemView.setOnClickListener(v -> {
-                if (tile instanceof User) {
+                if (tile instanceof Category) {
+                    openCategory((Category) tile);
+                } else if (tile instanceof Slide) {
+                    openCategory(((Slide) tile).getCategory());
+                } else if (tile instanceof User) {
                     openUser(((User) tile).getId(), ((User) tile).getName(), ((User) tile).getImage());
                 } else if (tile instanceof Status) {
                     openStatus((Status) tile);

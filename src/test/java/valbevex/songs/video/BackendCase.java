@@ -26,6 +26,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import backend.Backend;
 import valbevex.songs.video.Provider.PreferenceStore;
+import valbevex.songs.video.ui.Activities.MainActivity;
 
 /**
  * Runs each test against a fresh stand-in backend on a free port, with the app pointed at it.
@@ -52,6 +53,13 @@ public abstract class BackendCase {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /**
+     * Starts the app's main screen, which stores the shipped settings that every other screen reads.
+     */
+    protected MainActivity startApp() {
+        return Robolectric.setupActivity(MainActivity.class);
     }
 
     protected void logIn(int id, String token) {

@@ -84,7 +84,7 @@ public class MainTabsTest extends BackendCase {
         waitUntil(() -> home.items.size() > 3);
         // slides, categories, fullscreen strip, then the first page's statuses but Kiran's, an ad row after every four
         assertEquals(List.of(8, 1, 10, 3, 3, 3, 3, 11, 3, 3, 3), types(home.items));
-        assertEquals(3, home.fullscreenList.size());
+        assertEquals(10, home.fullscreenList.size());
         assertEquals(2, home.slides.size());
         for (Object item : home.items) {
             assertFalse(Integer.valueOf(4).equals(((Status) item).getUserid()));

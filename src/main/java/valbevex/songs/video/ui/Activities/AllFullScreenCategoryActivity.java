@@ -49,7 +49,7 @@ import valbevex.songs.video.Provider.PreferenceStore;
 import valbevex.songs.video.R;
 import valbevex.songs.video.model.Status;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +145,7 @@ public class AllFullScreenCategoryActivity extends AppCompatActivity {
         // Loading dialog shown over the list
         loadingDialog = new LoadingDialog.Builder(this)
                 .setTargetView(recyclerView)
-                .setLayoutRes(R.layout.dialog_view)
+                .setLayout(R.layout.dialog_view)
                 .build();
         // Initialize the adapter and set gridLayout
         adapter = new StatusAdapter2(items, this);
@@ -202,7 +202,7 @@ public class AllFullScreenCategoryActivity extends AppCompatActivity {
 
         loadMoreLayout.setVisibility(View.VISIBLE);
 
-        final ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
+        final ApiService apiService = ApiClient.getClient().create(ApiService.class);
 
         Call<List<Status>> videos = apiService.getFullscreenByCategory(page, sortOrder, language, categoryId);
 
@@ -266,7 +266,7 @@ public class AllFullScreenCategoryActivity extends AppCompatActivity {
         recyclerView.setVisibility(View.GONE);
         errorLayout.setVisibility(View.GONE);
 
-        ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
 
         Call<List<Status>> videos = apiService.getFullscreenByCategory(page, sortOrder, language, categoryId);
         // Asynchronously gets videos
@@ -644,8 +644,8 @@ public class AllFullScreenCategoryActivity extends AppCompatActivity {
 
     public void setupRefresh(){
 
-        // Setup refresh listener which triggers new data loading
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        // Setup refresh listener which triggers new data loading; "Try again" reloads the same way
+        SwipeRefreshLayout.OnRefreshListener refresh = new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // A pull to refresh resets the same state as a sort change. The list is emptied
@@ -657,7 +657,9 @@ public class AllFullScreenCategoryActivity extends AppCompatActivity {
                 canLoadMore = true;
                 loadVideos();
             }
-        });
+        };
+        swipeRefreshLayout.setOnRefreshListener(refresh);
+        tryAgainButton.setOnClickListener(v -> refresh.onRefresh());
 
     }
 }

@@ -144,7 +144,7 @@ public class AllFullScreenSearchActivity extends AppCompatActivity {
             layoutManager = new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.VERTICAL, false);
         }
 
-        loadingDialog = new LoadingDialog.Builder(this).setView(recyclerView).setLayout(R.layout.dialog_view).build();
+        loadingDialog = new LoadingDialog.Builder(this).setTargetView(recyclerView).setLayout(R.layout.dialog_view).build();
         adapter = new StatusAdapter2(items, this);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
@@ -539,6 +539,7 @@ public class AllFullScreenSearchActivity extends AppCompatActivity {
         prefs = new PreferenceStore(this.getApplicationContext());
         language = prefs.getString("LANGUAGE_DEFAULT");
         query = bundle.getString("query");
+        backTarget = bundle.getString("from");
         setContentView(R.layout.activity_all_full_screen_search);
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(query + " Fullscreen videos");
@@ -605,7 +606,7 @@ public class AllFullScreenSearchActivity extends AppCompatActivity {
      * page.
      */
     public void initRefresh() {
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        SwipeRefreshLayout.OnRefreshListener refresh = new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 items.clear();
@@ -615,7 +616,9 @@ public class AllFullScreenSearchActivity extends AppCompatActivity {
                 hasMore = true;
                 loadItems();
             }
-        });
+        };
+        swipeRefresh.setOnRefreshListener(refresh);
+        tryAgainButton.setOnClickListener(v -> refresh.onRefresh());
     }
 
     // Logs the call through SafeDK before starting the activity; a null intent is ignored.

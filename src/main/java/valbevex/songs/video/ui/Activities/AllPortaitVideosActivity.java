@@ -171,7 +171,7 @@ public class AllPortaitVideosActivity extends AppCompatActivity  {
         
             //Progress dialog
             loadingDialog = new LoadingDialog.Builder(AllPortaitVideosActivity.this)
-                    .setView(recyclerView)
+                    .setTargetView(recyclerView)
                     .setLayout(R.layout.dialog_view)
                     .build();
 
@@ -570,6 +570,7 @@ public class AllPortaitVideosActivity extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
         final Intent callerIntent = getIntent();
         final Bundle packageFromCaller = callerIntent.getExtras();
+        returnTarget = callerIntent.getStringExtra("from");
         configStore = new PreferenceStore(getApplicationContext());
         // language must be read before setupViews and refreshVideos, because every request sends
         // it.
@@ -593,7 +594,7 @@ public class AllPortaitVideosActivity extends AppCompatActivity  {
     public void setupRefresh()
     {
         //When refreshed, reload the list from the first page
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        SwipeRefreshLayout.OnRefreshListener refresh = new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 videoAdapter.notifyDataSetChanged();
@@ -606,7 +607,9 @@ public class AllPortaitVideosActivity extends AppCompatActivity  {
                 canLoadMore = true;
                 refreshVideos();
             }
-        });
+        };
+        swipeRefresh.setOnRefreshListener(refresh);
+        retryButton.setOnClickListener(v -> refresh.onRefresh());
     }
 
     @Override

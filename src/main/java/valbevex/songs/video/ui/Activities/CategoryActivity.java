@@ -129,7 +129,7 @@ public class CategoryActivity extends AppCompatActivity {
         errorLayout = (LinearLayout) findViewById(R.id.linear_layout_page_error);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view_image_category);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        loadingDialog = new LoadingDialog.Builder(this).setView(recyclerView).setLayout(R.layout.dialog_view).build();
+        loadingDialog = new LoadingDialog.Builder(this).setTargetView(recyclerView).setLayout(R.layout.dialog_view).build();
 
         // categoryId, categoryTitle and imageUrl must already be read from the intent, because the
         // adapter receives them here at construction.
@@ -683,7 +683,7 @@ public class CategoryActivity extends AppCompatActivity {
     }
 
     public void setupRefresh() {
-        CategoryActivity.this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        SwipeRefreshLayout.OnRefreshListener refresh = new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // A refresh returns paging to its start: both lists are cleared, page and the ad
@@ -697,7 +697,9 @@ public class CategoryActivity extends AppCompatActivity {
                 CategoryActivity.getAdapter(CategoryActivity.this).notifyDataSetChanged();
                 loadFirstPage();
             }
-        });
+        };
+        CategoryActivity.this.swipeRefreshLayout.setOnRefreshListener(refresh);
+        tryAgainButton.setOnClickListener(v -> refresh.onRefresh());
     }
     /**
      * Logs the call, then starts the activity. A null intent is ignored.

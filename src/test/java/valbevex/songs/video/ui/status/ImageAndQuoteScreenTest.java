@@ -145,7 +145,8 @@ public class ImageAndQuoteScreenTest extends StatusScreenCase {
         waitUntil(() -> !activity.statuses.isEmpty());
         activity.reactionButton.performClick();
         activity.likeButton.performClick();
-        waitUntil(() -> count(7, "like") == 3);
+        waitUntil(() -> "like".equals(prefs.getString("reaction_7")));
+        assertEquals(3, count(7, "like"));
         activity.angryButton.performClick();
         waitUntil(() -> count(7, "angry") == 1 && count(7, "like") == 2);
         assertTrue(openFromHome(7, QuoteActivity.class).angryButton.isLiked());

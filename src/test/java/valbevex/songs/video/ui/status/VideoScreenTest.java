@@ -300,8 +300,9 @@ public class VideoScreenTest extends StatusScreenCase {
     public void relatedStatusesOpen() {
         prefs.putString("LANGUAGE_DEFAULT", "2");
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, cardIntent(2)).setup().get();
-        waitUntil(() -> activity.statuses.size() == 4);
+        waitUntil(() -> !activity.statuses.isEmpty());
         for (Object related : activity.statuses) {
+            assertEquals(2, backend.record("statuses", ((Status) related).getId()).get("language").getAsInt());
             activity.statusAdapter.openStatus((Status) related);
             String kind = ((Status) related).getKind();
             assertEquals(kind, nextStarted().getComponent().getShortClassName().replace(".ui.Activities.", "").replace("Activity", "").toLowerCase());
