@@ -262,7 +262,9 @@ public class Backend {
                     uploads.put(name, file.getValue());
                     user.addProperty("image", name);
                 }
-                return response(200, "Your profile has been updated", values(publicUser(user, media), "name", "image"));
+                JsonObject shown = publicUser(user, media);
+                shown.addProperty("url", text(shown, "image"));
+                return response(200, "Your profile has been updated", values(shown, "name", "url"));
             }
             case "user/login": {
                 String email = p.getOrDefault("email", "").trim();
@@ -275,7 +277,7 @@ public class Backend {
                     user.addProperty("id", nextId("users"));
                     user.addProperty("name", p.get("name").trim());
                     user.addProperty("email", email);
-                    user.addProperty("image", "");
+                    user.addProperty("image", "user_default.png");
                     user.addProperty("label", "");
                     user.addProperty("trusted", "false");
                     user.addProperty("token", UUID.randomUUID().toString());

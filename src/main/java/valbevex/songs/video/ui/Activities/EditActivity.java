@@ -407,7 +407,7 @@ public class EditActivity extends AppCompatActivity implements ProgressFileBody.
 				// with the same file.
 				int file_size = Integer.parseInt(String.valueOf(file.length() / 1024 / 1024));
 				if (file_size > 20) {
-					ToastHelper.makeToast(getApplicationContext(), "Max file size allowed 20M", Toast.LENGTH_LONG).show();
+					ToastHelper.normal(getApplicationContext(), "Max file size allowed 20M", Toast.LENGTH_LONG).show();
 				}
 
 				new StringBuilder().append(file.getName()).append("").toString();
@@ -449,11 +449,11 @@ public class EditActivity extends AppCompatActivity implements ProgressFileBody.
 							}
 						}
 
-						ToastHelper.makeSuccessToast(getApplicationContext(), getResources().getString(R.string.message_sended), Toast.LENGTH_SHORT).show();
+						ToastHelper.success(getApplicationContext(), getResources().getString(R.string.message_sended), Toast.LENGTH_SHORT).show();
 						finish();
 
 					} else {
-						ToastHelper.makeToast(getApplicationContext(), getString(R.string.error_server), Toast.LENGTH_SHORT).show();
+						ToastHelper.normal(getApplicationContext(), getString(R.string.error_server), Toast.LENGTH_SHORT).show();
 					}
 					// Dismissed after the toast and finish(), in both branches, so the dialog
 					// closes whether the reply succeeded or not.
@@ -463,16 +463,19 @@ public class EditActivity extends AppCompatActivity implements ProgressFileBody.
 				@Override
 				public void onFailure(Call<ApiResponse> call, Throwable t) {
 					uploadDialog.dismiss();
-					ToastHelper.makeToast(getApplicationContext(), getString(R.string.no_connexion), Toast.LENGTH_SHORT).show();
+					ToastHelper.normal(getApplicationContext(), getString(R.string.no_connexion), Toast.LENGTH_SHORT).show();
 				}
 
 			});
 		}
 	}
 
+	/**
+	 * The upload reports from its own thread; the dialog shows how far it has come.
+	 */
 	@Override
 	public void onProgress(int progress) {
-
+		runOnUiThread(() -> uploadDialog.setMessage(getString(R.string.progress_login) + " " + progress + " %"));
 	}
 
 	@Override

@@ -131,6 +131,15 @@ public class MainActivity extends AppCompatActivity {
         int id = item.getItemId();
         if (id == R.id.action_language) {
             startActivity(new Intent(this, LanguageActivity.class));
+        } else if (id == R.id.action_profile) {
+            if (preferences.getString("LOGGED").equals("TRUE")) {
+                startActivity(new Intent(this, UserActivity.class).putExtra("id", Integer.parseInt(preferences.getString("ID_USER")))
+                        .putExtra("name", preferences.getString("NAME_USER")).putExtra("image", preferences.getString("IMAGE_USER")));
+            } else {
+                startActivity(new Intent(this, LoginActivity.class));
+            }
+        } else if (id == R.id.action_payouts) {
+            startActivity(new Intent(this, PayoutsActivity.class));
         } else if (id == R.id.action_support) {
             startActivity(new Intent(this, SupportActivity.class));
         } else if (id == R.id.action_rate) {

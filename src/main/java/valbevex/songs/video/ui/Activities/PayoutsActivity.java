@@ -98,7 +98,7 @@ public class PayoutsActivity extends AppCompatActivity {
                 swipeRefresh.setRefreshing(false);
                 // handleResponse is called before the success check, so it sees unsuccessful
                 // responses too.
-                api.ApiClient.handleResponse(PayoutsActivity.this, response);
+                api.ApiClient.checkResponse(PayoutsActivity.this, response);
                 if (response.isSuccessful()) {
                     // A successful reply with an empty body shows the empty image and leaves the
                     // previous list in place.

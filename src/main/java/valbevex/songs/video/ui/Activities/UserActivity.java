@@ -23,8 +23,8 @@ import valbevex.songs.video.model.ApiResponse;
 import valbevex.songs.video.model.ApiValue;
 
 /**
- * A user's profile: avatar, name, verified badge and follow button, above the user's statuses (UserFragment).
- * It is started with the extras id, name and image.
+ * A user's profile: avatar, name, verified badge and follow button (the edit button on one's own), above the
+ * user's statuses (UserFragment). It is started with the extras id, name and image.
  */
 public class UserActivity extends AppCompatActivity {
 
@@ -51,6 +51,10 @@ public class UserActivity extends AppCompatActivity {
         StatusAdapter.loadImage(image, findViewById(R.id.circle_image_view_user_activity), R.drawable.profile);
         followButton = findViewById(R.id.button_user_activity_follow);
         followButton.setOnClickListener(v -> follow());
+        View editButton = findViewById(R.id.button_user_activity_edit);
+        editButton.setVisibility(isMe() ? View.VISIBLE : View.GONE);
+        editButton.setOnClickListener(v -> startActivity(new Intent(this, EditActivity.class)
+                .putExtra("id", userId).putExtra("name", preferences.getString("NAME_USER")).putExtra("image", preferences.getString("IMAGE_USER"))));
 
         if (savedInstanceState == null) {
             Bundle arguments = new Bundle();
