@@ -28,7 +28,7 @@ import com.squareup.picasso.Picasso;
 import valbevex.songs.video.R;
 import valbevex.songs.video.model.StatusWhatsapp;
 import valbevex.songs.video.ui.Activities.FullscreenActivity;
-import util.ToastHelper;
+import toast.ToastHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -171,7 +171,7 @@ public class StatusAdapter3 extends RecyclerView.Adapter {
                             try {
                                 activity.startActivity(share);
                             } catch (ActivityNotFoundException e) {
-                                ToastHelper.makeAlert(activity.getApplicationContext(), activity.getResources().getString(R.string.whatsapp_not_installed), Toast.LENGTH_SHORT, true).show();
+                                ToastHelper.warning(activity.getApplicationContext(), activity.getResources().getString(R.string.whatsapp_not_installed), Toast.LENGTH_SHORT, true).show();
 
                             }
                         } catch (IOException e) {
@@ -201,7 +201,7 @@ public class StatusAdapter3 extends RecyclerView.Adapter {
                             try {
                                 activity.startActivity(share);
                             } catch (ActivityNotFoundException e) {
-                                ToastHelper.makeAlert(activity.getApplicationContext(), activity.getResources().getString(R.string.whatsapp_not_installed), Toast.LENGTH_SHORT, true).show();
+                                ToastHelper.warning(activity.getApplicationContext(), activity.getResources().getString(R.string.whatsapp_not_installed), Toast.LENGTH_SHORT, true).show();
 
                             }
                         } catch (IOException e) {
@@ -225,16 +225,17 @@ public class StatusAdapter3 extends RecyclerView.Adapter {
                     public void onClick(View v) {
                         File file = ((StatusWhatsapp) items.get(position)).getFile();
                         file.exists();
+                        Uri shareUri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", file);
                         Intent share = new Intent();
                         share.setAction(Intent.ACTION_SEND);
                         share.setPackage("com.whatsapp");
-                        share.setType(getMimeType(Uri.parse(((StatusWhatsapp) items.get(position)).getFile().getAbsolutePath())));
-                        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(((StatusWhatsapp) items.get(position)).getFile().getAbsolutePath()));
+                        share.setType(getMimeType(shareUri));
+                        share.putExtra(Intent.EXTRA_STREAM, shareUri);
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         try {
                             activity.startActivity(share);
                         } catch (ActivityNotFoundException e) {
-                            ToastHelper.makeAlert(activity.getApplicationContext(), activity.getResources().getString(R.string.whatsapp_not_installed), Toast.LENGTH_SHORT, true).show();
+                            ToastHelper.warning(activity.getApplicationContext(), activity.getResources().getString(R.string.whatsapp_not_installed), Toast.LENGTH_SHORT, true).show();
 
                         }
                     }
@@ -257,7 +258,7 @@ public class StatusAdapter3 extends RecyclerView.Adapter {
                             try {
                                 activity.startActivity(share);
                             } catch (ActivityNotFoundException e) {
-                                ToastHelper.makeAlert(activity.getApplicationContext(), activity.getResources().getString(R.string.whatsapp_not_installed), Toast.LENGTH_SHORT, true).show();
+                                ToastHelper.warning(activity.getApplicationContext(), activity.getResources().getString(R.string.whatsapp_not_installed), Toast.LENGTH_SHORT, true).show();
 
                             }
                         } catch (IOException e) {
@@ -347,13 +348,13 @@ public class StatusAdapter3 extends RecyclerView.Adapter {
                 // Any exception, not only IOException, ends in the error toast.
                 try {
                     clickListener.adapter.copyFile(clickListener.file, new File(Environment.getExternalStorageDirectory().toString() + clickListener.adapter.downloadFolder + clickListener.file.getName()));
-                    ToastHelper.makeSuccess(clickListener.adapter.activity, clickListener.adapter.activity.getResources().getString(R.string.save_successful_message), Toast.LENGTH_LONG).show();
+                    ToastHelper.success(clickListener.adapter.activity, clickListener.adapter.activity.getResources().getString(R.string.save_successful_message), Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                     StringBuilder sb = new StringBuilder();
                     sb.append("onClick: Error:");
                     sb.append(e.getMessage());
-                    ToastHelper.makeError(clickListener.adapter.activity, clickListener.adapter.activity.getResources().getString(R.string.save_error_message), Toast.LENGTH_LONG).show();
+                    ToastHelper.error(clickListener.adapter.activity, clickListener.adapter.activity.getResources().getString(R.string.save_error_message), Toast.LENGTH_LONG).show();
 
                 }
             }

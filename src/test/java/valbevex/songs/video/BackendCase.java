@@ -4,9 +4,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.core.content.FileProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import com.ironsource.mediationsdk.IronSource;
@@ -44,8 +48,12 @@ public abstract class BackendCase {
         System.setProperty("api.url", backend.url());
         app = (App) RuntimeEnvironment.getApplication();
         prefs = new PreferenceStore(app);
-        // A device creates the manifest's content providers; Robolectric leaves that to the test.
+        // A device creates the manifest's content providers; Robolectric leaves that to the test. FileProvider
+        // keeps the roots it found first, in folders that only that test had.
         Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        Robolectric.buildContentProvider(FileProvider.class).create(app.getPackageManager()
+                .resolveContentProvider(app.getPackageName() + ".provider", PackageManager.GET_META_DATA));
         // the IronSource stand-in keeps its interstitial in static state, as the SDK does
         ReflectionHelpers.setStaticField(IronSource.class, "interstitialReady", false);
     }

@@ -138,6 +138,8 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 startActivity(new Intent(this, LoginActivity.class));
             }
+        } else if (id == R.id.action_whatsapp) {
+            startActivity(new Intent(this, WhatsAppActivity.class));
         } else if (id == R.id.action_payouts) {
             startActivity(new Intent(this, PayoutsActivity.class));
         } else if (id == R.id.action_support) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapter.StatusAdapter;
+import adapter.StatusAdapter3;
 
 import valbevex.songs.video.R;
 import valbevex.songs.video.model.StatusWhatsapp;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * reloads.
  */
 public class WhatsAppActivity extends AppCompatActivity {
-    public StatusAdapter mediaAdapter;
+    public StatusAdapter3 mediaAdapter;
     public RecyclerView mediaRecycler;
     public SwipeRefreshLayout swipeRefresh;
     public String statusDirPath;
@@ -58,7 +58,7 @@ public class WhatsAppActivity extends AppCompatActivity {
         this.swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refreshl_whatsapp_saver);
         this.mediaRecycler = (RecyclerView) findViewById(R.id.recyclerViewMedia);
         this.layoutManager = new LinearLayoutManager(this);
-        this.mediaAdapter = new StatusAdapter(this.statusItems, this);
+        this.mediaAdapter = new StatusAdapter3(this.statusItems, this);
         this.mediaRecycler.setHasFixedSize(true);
         this.mediaRecycler.setAdapter(this.mediaAdapter);
         this.mediaRecycler.setLayoutManager(this.layoutManager);

@@ -9,23 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 
-import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.AdView;
 import com.like.LikeButton;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
@@ -42,14 +38,6 @@ import valbevex.songs.video.ui.Activities.SupportActivity;
 import valbevex.songs.video.ui.Activities.UserActivity;
 
 public class GifScreenTest extends StatusScreenCase {
-
-    @Before
-    public void shareTargets() {
-        // FileProvider keeps its roots from the first test, whose storage folders the next test no longer has
-        ((java.util.Map) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-        Robolectric.buildContentProvider(FileProvider.class).create(app.getPackageManager()
-                .resolveContentProvider("valbevex.songs.video.provider", PackageManager.GET_META_DATA));
-    }
 
     private void install(String packageName) throws Exception {
         ComponentName share = new ComponentName(packageName, packageName + ".Share");

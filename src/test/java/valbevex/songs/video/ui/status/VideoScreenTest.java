@@ -7,14 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.AdView;
 
@@ -88,8 +86,6 @@ public class VideoScreenTest extends StatusScreenCase {
         try (InputStream in = new URL(backend.url().replace("api/", "media/video2.mp4")).openStream()) {
             Files.write(local.toPath(), in.readAllBytes());
         }
-        Robolectric.buildContentProvider(FileProvider.class).create(app.getPackageManager()
-                .resolveContentProvider("valbevex.songs.video.provider", PackageManager.GET_META_DATA));
         Intent intent = cardIntent(2).putExtra("local", local.getPath());
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
         runUntil(() -> activity.replayLayout.getVisibility() == View.VISIBLE);
