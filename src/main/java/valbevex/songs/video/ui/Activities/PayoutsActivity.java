@@ -96,7 +96,7 @@ public class PayoutsActivity extends AppCompatActivity {
             public void onResponse(Call<List<Payout>> call, Response<List<Payout>> response) {
 
                 swipeRefresh.setRefreshing(false);
-                // handleResponse is called before the success check, so it sees unsuccessful
+                // checkResponse is called before the success check, so it sees unsuccessful
                 // responses too.
                 api.ApiClient.checkResponse(PayoutsActivity.this, response);
                 if (response.isSuccessful()) {

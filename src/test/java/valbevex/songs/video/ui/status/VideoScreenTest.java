@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
 import android.os.Environment;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,11 +16,17 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Player;
 import com.google.android.gms.ads.AdView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +48,19 @@ import valbevex.songs.video.ui.Activities.UserActivity;
 import valbevex.songs.video.ui.Activities.VideoActivity;
 
 public class VideoScreenTest extends StatusScreenCase {
+
+    /**
+     * The host has no H.264 decoder: Robolectric's codec shadows give the player one.
+     */
+    @Before
+    public void avcDecoder() {
+        MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 64, 64);
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.avc.decoder").setIsEncoder(false)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).setIsEncoder(false)
+                        .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible}).build())
+                .build());
+        ShadowMediaCodec.addDecoder("test.avc.decoder", new ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> out.put(in)));
+    }
 
     private static String text(VideoActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -66,6 +87,8 @@ public class VideoScreenTest extends StatusScreenCase {
     @Test
     public void playsToTheEndAndRecordsOneView() {
         VideoActivity activity = openFromHome(1, VideoActivity.class);
+        runUntil(() -> activity.player.getPlaybackState() == Player.STATE_READY);
+        assertTrue(activity.player.getCurrentTracks().isTypeSelected(C.TRACK_TYPE_VIDEO));
         runUntil(() -> activity.replayLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.exoLoader.getVisibility());
         assertEquals(41, count(1, "views"));
