@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Before;
@@ -50,10 +51,12 @@ import valbevex.songs.video.ui.Activities.VideoActivity;
 public class VideoScreenTest extends StatusScreenCase {
 
     /**
-     * The host has no H.264 decoder: Robolectric's codec shadows give the player one.
+     * The host has no H.264 decoder: Robolectric's codec shadows give the player one (and the player forgets
+     * the decoders an earlier test found).
      */
     @Before
     public void avcDecoder() {
+        MediaCodecUtil.clearDecoderInfoCache();
         MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 64, 64);
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.avc.decoder").setIsEncoder(false)
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).setIsEncoder(false)
