@@ -18,6 +18,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -126,6 +128,9 @@ public class Backend {
     private Object route(String path, Map<String, String> p, Map<String, byte[]> files, String media) {
         String language = p.getOrDefault("language", "");
         String order = p.getOrDefault("order", "created");
+        if (!Arrays.asList("created", "downloads", "views").contains(order)) {
+            throw new IllegalArgumentException("unknown order: " + order);
+        }
         int page = integer(p.get("page"), 0);
         String[] parts = path.split("/");
         if (parts.length == 3 && parts[0].equals("status") && Arrays.asList(REACTIONS).contains(parts[1])) {
@@ -201,7 +206,7 @@ public class Backend {
                 comment.addProperty("status", integer(p.get("status"), 0));
                 comment.addProperty("user", user.get("id").getAsInt());
                 comment.addProperty("content", content);
-                comment.addProperty("created", "now");
+                comment.addProperty("created", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
                 comment.addProperty("enabled", true);
                 data.getAsJsonArray("comments").add(comment);
                 JsonObject shown = comment(comment, media);

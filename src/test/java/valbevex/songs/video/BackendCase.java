@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 
@@ -20,6 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -93,6 +98,22 @@ public abstract class BackendCase {
             }
         }
         fail("timed out");
+    }
+
+    /**
+     * Copies one of the stand-in backend's media files to a local file.
+     */
+    protected void media(String name, File into) throws Exception {
+        try (InputStream in = new URL(backend.url().replace("api/", "media/" + name)).openStream()) {
+            Files.write(into.toPath(), in.readAllBytes());
+        }
+    }
+
+    /**
+     * Whether Picasso has put a loaded picture in the view, not its placeholder or error drawable.
+     */
+    public static boolean showsPicture(ImageView view) {
+        return "PicassoDrawable".equals(view.getDrawable().getClass().getSimpleName());
     }
 
     protected Intent nextStarted() {

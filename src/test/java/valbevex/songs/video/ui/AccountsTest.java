@@ -43,6 +43,7 @@ import valbevex.songs.video.ui.Activities.PayoutsActivity;
 import valbevex.songs.video.ui.Activities.UserActivity;
 import valbevex.songs.video.ui.Activities.VideoActivity;
 import valbevex.songs.video.ui.view.OtpEditText;
+import valbevex.songs.video.ui.status.StatusScreenCase;
 
 public class AccountsTest extends BackendCase {
 
@@ -203,10 +204,11 @@ public class AccountsTest extends BackendCase {
         activity.nameInput.setText("Asha Devi");
 
         File photo = new File(app.getCacheDir(), "me.png");
-        Files.write(photo.toPath(), new byte[20000]);
+        media("user2.png", photo);
         Gallery.path = photo.getPath();
         Robolectric.buildContentProvider(Gallery.class).create("gallery");
         activity.onActivityResult(activity.pickRequestCode, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1")));
+        StatusScreenCase.runUntil(() -> showsPicture(activity.profileImage));
         activity.submitButton.performClick();
         waitUntil(activity::isFinishing);
         assertEquals("Asha Devi", prefs.getString("NAME_USER"));

@@ -138,6 +138,18 @@ public class MainTabsTest extends BackendCase {
     }
 
     @Test
+    public void loggingInFromTheMenuShowsTheFollowFeed() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(controller.get()).clickMenuItem(R.id.action_profile);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        logIn(2, "token-ravi");
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().viewPager.setCurrentItem(1);
+        assertEquals(View.GONE, tab(controller.get(), FollowFragment.class).loginMeLayout.getVisibility());
+    }
+
+    @Test
     public void favoritesListTheStoredStatuses() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         activity.viewPager.setCurrentItem(2);

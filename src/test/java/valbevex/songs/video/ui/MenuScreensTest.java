@@ -27,8 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +45,7 @@ import valbevex.songs.video.ui.Activities.FullscreenActivity;
 import valbevex.songs.video.ui.Activities.LanguageActivity;
 import valbevex.songs.video.ui.Activities.MainActivity;
 import valbevex.songs.video.ui.Activities.WhatsAppActivity;
+import valbevex.songs.video.ui.status.StatusScreenCase;
 
 public class MenuScreensTest extends BackendCase {
 
@@ -54,12 +53,6 @@ public class MenuScreensTest extends BackendCase {
         File folder = new File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
         folder.mkdirs();
         return folder;
-    }
-
-    private void media(String name, File into) throws Exception {
-        try (InputStream in = new URL(backend.url().replace("api/", "media/" + name)).openStream()) {
-            Files.write(into.toPath(), in.readAllBytes());
-        }
     }
 
     @Test
@@ -158,6 +151,7 @@ public class MenuScreensTest extends BackendCase {
         int image = ((StatusWhatsapp) activity.statusItems.get(0)).getViewType() == 1 ? 0 : 1;
         View imageCard = activity.mediaRecycler.getChildAt(image);
         View videoCard = activity.mediaRecycler.getChildAt(1 - image);
+        StatusScreenCase.runUntil(() -> showsPicture(imageCard.findViewById(R.id.imageViewImageMedia)));
 
         imageCard.findViewById(R.id.linear_layout_download_image).performClick();
         assertTrue(new File(Environment.getExternalStorageDirectory(), "WSDownloader/a.jpg").exists());

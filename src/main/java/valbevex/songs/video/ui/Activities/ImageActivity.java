@@ -597,6 +597,32 @@ public class ImageActivity extends AppCompatActivity {
         });
     }
 
+    /**
+     * Fills the related list with random statuses in the stored languages, leaving out reported
+     * statuses and blocked users. An empty or failed reply leaves the list as it was.
+     */
+    public final void loadRelatedStatuses() {
+        ApiClient.getClient().create(ApiService.class).getRandomStatuses(language_default).enqueue(new Callback<List<Status>>() {
+            @Override
+            public void onResponse(Call<List<Status>> call, Response<List<Status>> response) {
+                if (response.isSuccessful() && response.body().size() != 0) {
+                    statusItems.clear();
+                    for (Status status : response.body()) {
+                        if (!prefs.getString("user_reported_" + status.getUserid()).equals("TRUE") && !prefs.getString("status_reported_" + status.getId()).equals("TRUE")) {
+                            statusItems.add(status);
+                        }
+                    }
+                    statusAdapter.notifyDataSetChanged();
+                    statusRecycler.setNestedScrollingEnabled(false);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<List<Status>> call, Throwable t) {
+            }
+        });
+    }
+
     public final void loadFollowState() {
 
         PreferenceStore prefs = new PreferenceStore(getApplicationContext());
@@ -2237,6 +2263,7 @@ public class ImageActivity extends AppCompatActivity {
         loadFollowState();
         // Restores the highlight for this status's saved reaction.
         updateReactionSelection(prefs.getString("reaction_" + statusId));
+        loadRelatedStatuses();
         loadBanner();
         recordView();
         // Runs whatever ADMIN_INTERSTITIAL_TYPE is and whether or not the user subscribes. It

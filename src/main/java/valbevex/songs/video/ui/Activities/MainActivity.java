@@ -77,7 +77,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * On the first start, the ad settings shipped in the resources become the stored ones.
+     * On the first start, the settings shipped in the resources (ads, the order of category lists) become the
+     * stored ones.
      */
     public void storeAdSettings() {
         if (preferences.getString("ADMIN_NATIVE_TYPE").isEmpty()) {
@@ -88,6 +89,7 @@ public class MainActivity extends AppCompatActivity {
             preferences.putString("ADMIN_INTERSTITIAL_TYPE", getString(R.string.admin_interstitial_type));
             preferences.putString("ADMIN_INTERSTITIAL_ADMOB_ID", getString(R.string.admin_interstitial_admob_id));
             preferences.putInt("ADMIN_INTERSTITIAL_CLICKS", getResources().getInteger(R.integer.admin_interstitial_clicks));
+            preferences.putString("ORDER_DEFAULT_STATUS", getString(R.string.order_default_status));
         }
     }
 
@@ -136,6 +138,7 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(new Intent(this, UserActivity.class).putExtra("id", Integer.parseInt(preferences.getString("ID_USER")))
                         .putExtra("name", preferences.getString("NAME_USER")).putExtra("image", preferences.getString("IMAGE_USER")));
             } else {
+                prepareForLogin();
                 startActivity(new Intent(this, LoginActivity.class));
             }
         } else if (id == R.id.action_whatsapp) {

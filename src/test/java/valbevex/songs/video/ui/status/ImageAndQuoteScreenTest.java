@@ -71,6 +71,9 @@ public class ImageAndQuoteScreenTest extends StatusScreenCase {
         waitUntil(() -> activity.originalImageView.getDrawable() != null && count(5, "views") == 21);
         waitUntil(() -> "Follow".equals(activity.followButton.getText().toString()));
         assertTrue(((LinearLayout) activity.findViewById(R.id.adView)).getChildAt(0) instanceof AdView);
+        waitUntil(() -> !activity.statusItems.isEmpty());
+        activity.statusRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(((Status) activity.statusItems.get(0)).getId().intValue(), nextStarted().getIntExtra("id", 0));
         openFromHome(5, ImageActivity.class);
         assertEquals(21, count(5, "views"));
     }
