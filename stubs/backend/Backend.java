@@ -244,12 +244,10 @@ public class Backend {
                 }
                 JsonObject shown = publicUser(user, media);
                 shown.addProperty("follow", String.valueOf(follows(integer(p.get("me"), -1), user.get("id").getAsInt())));
-                shown.addProperty("followers", (int) list("users").stream().filter(u -> follows(u.get("id").getAsInt(), user.get("id").getAsInt())).count());
-                shown.addProperty("following", (int) list("users").stream().filter(u -> follows(user.get("id").getAsInt(), u.get("id").getAsInt())).count());
                 for (String key : new String[]{"email", "facebook", "twitter", "instagram"}) {
                     shown.addProperty(key, text(user, key));
                 }
-                return response(200, "", values(shown, "id", "name", "image", "label", "trusted", "follow", "followers", "following", "email", "facebook", "twitter", "instagram"));
+                return response(200, "", values(shown, "id", "name", "image", "trusted", "follow", "email", "facebook", "twitter", "instagram"));
             }
             case "user/edit": {
                 int id = integer(p.get("id"), 0);

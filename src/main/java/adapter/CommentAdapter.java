@@ -5,6 +5,7 @@ import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +19,7 @@ import valbevex.songs.video.model.Comment;
 /**
  * The comments of a status: author, avatar, trusted badge, time, and the text, which travels Base64 encoded.
  */
-public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentViewHolder> {
 
     public final List<Comment> comments;
     public final Activity activity;
@@ -34,20 +35,35 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comment, parent, false)) {
-        };
+    public CommentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new CommentViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comment, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(CommentViewHolder holder, int position) {
         Comment comment = comments.get(position);
-        View view = holder.itemView;
-        ((TextView) view.findViewById(R.id.text_view_comment_user)).setText(comment.getUser());
-        ((TextView) view.findViewById(R.id.text_view_comment_created)).setText(comment.getCreated());
-        ((TextView) view.findViewById(R.id.text_view_comment_content)).setText(
-                new String(Base64.decode(comment.getContent(), Base64.DEFAULT), StandardCharsets.UTF_8));
-        view.findViewById(R.id.image_view_comment_trusted).setVisibility("true".equals(comment.getTrusted()) ? View.VISIBLE : View.GONE);
-        StatusAdapter.loadImage(comment.getImage(), view.findViewById(R.id.circle_image_view_comment_user), R.drawable.profile);
+        holder.user.setText(comment.getUser());
+        holder.created.setText(comment.getCreated());
+        holder.content.setText(new String(Base64.decode(comment.getContent(), Base64.DEFAULT), StandardCharsets.UTF_8));
+        holder.trusted.setVisibility("true".equals(comment.getTrusted()) ? View.VISIBLE : View.GONE);
+        StatusAdapter.loadImage(comment.getImage(), holder.avatar, R.drawable.profile);
+    }
+
+    public static class CommentViewHolder extends RecyclerView.ViewHolder {
+
+        public final TextView user;
+        public final TextView created;
+        public final TextView content;
+        public final View trusted;
+        public final ImageView avatar;
+
+        public CommentViewHolder(View itemView) {
+            super(itemView);
+            user = itemView.findViewById(R.id.text_view_comment_user);
+            created = itemView.findViewById(R.id.text_view_comment_created);
+            content = itemView.findViewById(R.id.text_view_comment_content);
+            trusted = itemView.findViewById(R.id.image_view_comment_trusted);
+            avatar = itemView.findViewById(R.id.circle_image_view_comment_user);
+        }
     }
 }

@@ -16,7 +16,7 @@ import valbevex.songs.video.model.Payout;
 /**
  * The user's withdrawals: the amount, then the method, account, state and date.
  */
-public class PayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class PayoutAdapter extends RecyclerView.Adapter<PayoutAdapter.PayoutViewHolder> {
 
     public final List payouts;
     public final Context context;
@@ -32,17 +32,26 @@ public class PayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_payout, parent, false)) {
-        };
+    public PayoutViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new PayoutViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_payout, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(PayoutViewHolder holder, int position) {
         Payout payout = (Payout) payouts.get(position);
-        View view = holder.itemView;
-        ((TextView) view.findViewById(R.id.text_view_payout_amount)).setText(payout.getAmount());
-        ((TextView) view.findViewById(R.id.text_view_payout_details)).setText(
-                context.getString(R.string.payout_details, payout.getMethod(), payout.getAccount(), payout.getState(), payout.getDate()));
+        holder.amount.setText(payout.getAmount());
+        holder.details.setText(context.getString(R.string.payout_details, payout.getMethod(), payout.getAccount(), payout.getState(), payout.getDate()));
+    }
+
+    public static class PayoutViewHolder extends RecyclerView.ViewHolder {
+
+        public final TextView amount;
+        public final TextView details;
+
+        public PayoutViewHolder(View itemView) {
+            super(itemView);
+            amount = itemView.findViewById(R.id.text_view_payout_amount);
+            details = itemView.findViewById(R.id.text_view_payout_details);
+        }
     }
 }

@@ -107,43 +107,37 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case 0:
-                return new RecyclerView.ViewHolder(inflater.inflate(R.layout.item_header, parent, false)) {
-                };
+                return new HeaderViewHolder(inflater.inflate(R.layout.item_header, parent, false));
             case 1:
             case 7:
             case 8:
             case 10:
-                return new RecyclerView.ViewHolder(inflater.inflate(R.layout.item_strip, parent, false)) {
-                };
+                return new StripViewHolder(inflater.inflate(R.layout.item_strip, parent, false));
             case 11:
             case 13:
-                return new RecyclerView.ViewHolder(inflater.inflate(R.layout.item_ad, parent, false)) {
-                };
+                return new AdViewHolder(inflater.inflate(R.layout.item_ad, parent, false));
             default:
-                return new RecyclerView.ViewHolder(inflater.inflate(R.layout.item_status, parent, false)) {
-                };
+                return new StatusViewHolder(inflater.inflate(R.layout.item_status, parent, false));
         }
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        View view = holder.itemView;
         int type = holder.getItemViewType();
         if (type == 0) {
-            ((TextView) view).setText(R.string.favorites);
+            ((HeaderViewHolder) holder).title.setText(R.string.favorites);
         } else if (type == 1 || type == 7 || type == 8 || type == 10) {
-            bindStrip(view, type);
+            bindStrip((StripViewHolder) holder, type);
         } else if (type == 11 || type == 13) {
-            bindAd((LinearLayout) view, type);
+            bindAd(((AdViewHolder) holder).container, type);
         } else {
-            bindStatus(view, (Status) items.get(position));
+            bindStatus((StatusViewHolder) holder, (Status) items.get(position));
         }
     }
 
-    public void bindStrip(View view, int type) {
-        TextView title = view.findViewById(R.id.text_view_strip_title);
-        title.setVisibility(type == 8 ? View.GONE : View.VISIBLE);
-        title.setText(type == 1 ? R.string.categories : type == 7 ? R.string.following : R.string.fullscreen_videos);
+    public void bindStrip(StripViewHolder holder, int type) {
+        holder.title.setVisibility(type == 8 ? View.GONE : View.VISIBLE);
+        holder.title.setText(type == 1 ? R.string.categories : type == 7 ? R.string.following : R.string.fullscreen_videos);
         List tiles = new ArrayList();
         for (Object tile : type == 1 ? categories : type == 7 ? users : type == 8 ? slides : fullscreen) {
             if (tile != null) {
@@ -151,18 +145,15 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         }
         // the fullscreen strip of Home and of a category leads to all their fullscreen videos
-        View seeAll = view.findViewById(R.id.text_view_strip_see_all);
-        seeAll.setVisibility(type == 10 && (from.equals("home") || from.equals("category")) ? View.VISIBLE : View.GONE);
-        seeAll.setOnClickListener(v -> {
+        holder.seeAll.setVisibility(type == 10 && (from.equals("home") || from.equals("category")) ? View.VISIBLE : View.GONE);
+        holder.seeAll.setOnClickListener(v -> {
             Intent intent = new Intent(activity, from.equals("home") ? AllPortaitVideosActivity.class : AllFullScreenCategoryActivity.class);
             intent.putExtra("id", id);
             intent.putExtra("title", name);
             intent.putExtra("image", image);
             activity.startActivity(intent);
         });
-        RecyclerView strip = view.findViewById(R.id.recycler_view_strip);
-        strip.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        strip.setAdapter(new TileAdapter(tiles));
+        holder.strip.setAdapter(new TileAdapter(tiles));
     }
 
     public void bindAd(LinearLayout container, int type) {
@@ -183,30 +174,26 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-    public void bindStatus(View view, Status status) {
-        view.setOnClickListener(v -> openStatus(status));
-        view.findViewById(R.id.linear_layout_status_user).setOnClickListener(v -> openUser(status.getUserid(), status.getUser(), status.getUserimage()));
-        ((TextView) view.findViewById(R.id.text_view_status_user)).setText(status.getUser());
-        loadImage(status.getUserimage(), view.findViewById(R.id.circle_image_view_status_user), R.drawable.profile);
-        TextView quote = view.findViewById(R.id.text_view_status_quote);
-        TextView title = view.findViewById(R.id.text_view_status_title);
-        ImageView thumbnail = view.findViewById(R.id.image_view_status_thumbnail);
+    public void bindStatus(StatusViewHolder holder, Status status) {
+        holder.itemView.setOnClickListener(v -> openStatus(status));
+        holder.userLayout.setOnClickListener(v -> openUser(status.getUserid(), status.getUser(), status.getUserimage()));
+        holder.userName.setText(status.getUser());
+        loadImage(status.getUserimage(), holder.userImage, R.drawable.profile);
         if ("quote".equals(status.getKind())) {
-            quote.setVisibility(View.VISIBLE);
-            quote.setText(new String(Base64.decode(status.getTitle(), Base64.DEFAULT), StandardCharsets.UTF_8));
-            quote.setBackgroundColor(Color.parseColor("#" + status.getColor()));
-            thumbnail.setVisibility(View.GONE);
-            title.setVisibility(View.GONE);
+            holder.quote.setVisibility(View.VISIBLE);
+            holder.quote.setText(new String(Base64.decode(status.getTitle(), Base64.DEFAULT), StandardCharsets.UTF_8));
+            holder.quote.setBackgroundColor(Color.parseColor("#" + status.getColor()));
+            holder.thumbnail.setVisibility(View.GONE);
+            holder.title.setVisibility(View.GONE);
         } else {
-            quote.setVisibility(View.GONE);
-            thumbnail.setVisibility(View.VISIBLE);
-            loadImage(status.getThumbnail(), thumbnail, R.drawable.placeholder);
-            title.setVisibility(View.VISIBLE);
-            title.setText(status.getTitle());
+            holder.quote.setVisibility(View.GONE);
+            holder.thumbnail.setVisibility(View.VISIBLE);
+            loadImage(status.getThumbnail(), holder.thumbnail, R.drawable.placeholder);
+            holder.title.setVisibility(View.VISIBLE);
+            holder.title.setText(status.getTitle());
         }
         int reactions = status.getLike() + status.getLove() + status.getWoow() + status.getAngry() + status.getSad() + status.getHaha();
-        ((TextView) view.findViewById(R.id.text_view_status_counts)).setText(
-                activity.getString(R.string.status_counts, status.getViews(), reactions, status.getComments()));
+        holder.counts.setText(activity.getString(R.string.status_counts, status.getViews(), reactions, status.getComments()));
     }
 
     /**
@@ -273,10 +260,67 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
+    public static class HeaderViewHolder extends RecyclerView.ViewHolder {
+
+        public final TextView title;
+
+        public HeaderViewHolder(View itemView) {
+            super(itemView);
+            title = (TextView) itemView;
+        }
+    }
+
+    public class StripViewHolder extends RecyclerView.ViewHolder {
+
+        public final TextView title;
+        public final View seeAll;
+        public final RecyclerView strip;
+
+        public StripViewHolder(View itemView) {
+            super(itemView);
+            title = itemView.findViewById(R.id.text_view_strip_title);
+            seeAll = itemView.findViewById(R.id.text_view_strip_see_all);
+            strip = itemView.findViewById(R.id.recycler_view_strip);
+            strip.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        }
+    }
+
+    public static class AdViewHolder extends RecyclerView.ViewHolder {
+
+        public final LinearLayout container;
+
+        public AdViewHolder(View itemView) {
+            super(itemView);
+            container = (LinearLayout) itemView;
+        }
+    }
+
+    public static class StatusViewHolder extends RecyclerView.ViewHolder {
+
+        public final View userLayout;
+        public final TextView userName;
+        public final ImageView userImage;
+        public final TextView quote;
+        public final TextView title;
+        public final ImageView thumbnail;
+        public final TextView counts;
+
+        public StatusViewHolder(View itemView) {
+            super(itemView);
+            userLayout = itemView.findViewById(R.id.linear_layout_status_user);
+            userName = itemView.findViewById(R.id.text_view_status_user);
+            userImage = itemView.findViewById(R.id.circle_image_view_status_user);
+            quote = itemView.findViewById(R.id.text_view_status_quote);
+            title = itemView.findViewById(R.id.text_view_status_title);
+            thumbnail = itemView.findViewById(R.id.image_view_status_thumbnail);
+            counts = itemView.findViewById(R.id.text_view_status_counts);
+        }
+    }
+
     /**
      * One tile of a strip: a category, a followed user, a slide or a fullscreen status.
      */
-    public class TileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public class TileAdapter extends RecyclerView.Adapter<TileAdapter.TileViewHolder> {
 
         public final List tiles;
 
@@ -290,13 +334,12 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tile, parent, false)) {
-            };
+        public TileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new TileViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tile, parent, false));
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(TileViewHolder holder, int position) {
             Object tile = tiles.get(position);
             holder.itemView.setOnClickListener(v -> {
                 if (tile instanceof Category) {
@@ -309,20 +352,30 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     openStatus((Status) tile);
                 }
             });
-            ImageView image = holder.itemView.findViewById(R.id.image_view_tile);
-            TextView text = holder.itemView.findViewById(R.id.text_view_tile);
             if (tile instanceof Category) {
-                text.setText(((Category) tile).getTitle());
-                loadImage(((Category) tile).getImage(), image, R.drawable.placeholder);
+                holder.text.setText(((Category) tile).getTitle());
+                loadImage(((Category) tile).getImage(), holder.image, R.drawable.placeholder);
             } else if (tile instanceof User) {
-                text.setText(((User) tile).getName());
-                loadImage(((User) tile).getImage(), image, R.drawable.profile);
+                holder.text.setText(((User) tile).getName());
+                loadImage(((User) tile).getImage(), holder.image, R.drawable.profile);
             } else if (tile instanceof Slide) {
-                text.setText(((Slide) tile).getTitle());
-                loadImage(((Slide) tile).getImage(), image, R.drawable.placeholder);
+                holder.text.setText(((Slide) tile).getTitle());
+                loadImage(((Slide) tile).getImage(), holder.image, R.drawable.placeholder);
             } else {
-                text.setText(((Status) tile).getTitle());
-                loadImage(((Status) tile).getThumbnail(), image, R.drawable.placeholder);
+                holder.text.setText(((Status) tile).getTitle());
+                loadImage(((Status) tile).getThumbnail(), holder.image, R.drawable.placeholder);
+            }
+        }
+
+        public class TileViewHolder extends RecyclerView.ViewHolder {
+
+            public final ImageView image;
+            public final TextView text;
+
+            public TileViewHolder(View itemView) {
+                super(itemView);
+                image = itemView.findViewById(R.id.image_view_tile);
+                text = itemView.findViewById(R.id.text_view_tile);
             }
         }
     }

@@ -2,7 +2,9 @@ package adapter;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,8 +28,7 @@ public class StatusAdapter2 extends StatusAdapter {
         if (viewType != 2) {
             return super.onCreateViewHolder(parent, viewType);
         }
-        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid, parent, false)) {
-        };
+        return new GridViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid, parent, false));
     }
 
     @Override
@@ -37,8 +38,20 @@ public class StatusAdapter2 extends StatusAdapter {
             return;
         }
         Status status = (Status) items.get(position);
-        ((TextView) holder.itemView.findViewById(R.id.text_view_grid)).setText(status.getTitle());
-        loadImage(status.getThumbnail(), holder.itemView.findViewById(R.id.image_view_grid), R.drawable.placeholder);
+        ((GridViewHolder) holder).title.setText(status.getTitle());
+        loadImage(status.getThumbnail(), ((GridViewHolder) holder).thumbnail, R.drawable.placeholder);
         holder.itemView.setOnClickListener(v -> openStatus(status));
+    }
+
+    public static class GridViewHolder extends RecyclerView.ViewHolder {
+
+        public final TextView title;
+        public final ImageView thumbnail;
+
+        public GridViewHolder(View itemView) {
+            super(itemView);
+            title = itemView.findViewById(R.id.text_view_grid);
+            thumbnail = itemView.findViewById(R.id.image_view_grid);
+        }
     }
 }

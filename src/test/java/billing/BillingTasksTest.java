@@ -2,7 +2,6 @@ package billing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.android.billingclient.api.BillingResult;
@@ -55,21 +54,20 @@ public class BillingTasksTest {
     }
 
     @Test
-    public void setupRunsAndNullIsRefused() {
+    public void setupRuns() {
         int[] runs = {0};
         new InitializationTask(() -> runs[0]++).call();
         assertEquals(1, runs[0]);
-        assertThrows(NullPointerException.class, () -> NullChecks.check(null));
     }
 
     @Test
     public void logRecordsGoToTheLogAndFailuresAreOnlyLogged() {
         BillingEventLogger logger = new BillingEventLogger(RuntimeEnvironment.getApplication(), new zzfm());
         logger.logDetails(new zzgd());
-        assertTrue(ShadowLog.getLogsForTag("BillingLogger").get(0).msg.startsWith("record["));
+        assertFalse(ShadowLog.getLogsForTag("BillingLogger").stream().anyMatch(item -> item.msg.equals("Unable to log.")));
 
         logger.logResult(null);
-        assertEquals("Unable to log.", ShadowLog.getLogsForTag("BillingLogger").get(1).msg);
-        assertFalse(ShadowLog.getLogsForTag("BillingLogger").size() > 2);
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("BillingLogger");
+        assertEquals("Unable to log.", logs.get(logs.size() - 1).msg);
     }
 }

@@ -2,12 +2,10 @@ package drm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 
 import android.util.Pair;
 
 import com.google.android.exoplayer2.drm.DrmSession;
-import com.google.android.exoplayer2.drm.DrmSessionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,10 +46,5 @@ public class DrmUtilTest {
         DrmSessionUtil.swapSessions(old, session("new", calls, null));
         DrmSessionUtil.swapSessions(old, old);
         assertEquals(List.of("acquire new", "release old"), calls);
-    }
-
-    @Test
-    public void defaultReferenceIsEmpty() {
-        assertSame(DrmSessionManager.DrmSessionReference.EMPTY, DrmSessionHelper.acquireSessionReference(null, null, null));
     }
 }

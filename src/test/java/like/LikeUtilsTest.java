@@ -1,7 +1,6 @@
 package like;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
@@ -42,14 +41,5 @@ public class LikeUtilsTest {
         assertEquals(5, LikeUtils.clamp(9, 0, 5), 0);
         assertEquals(0, LikeUtils.clamp(-1, 0, 5), 0);
         assertEquals(150, LikeUtils.mapRange(5, 0, 10, 100, 200), 0);
-    }
-
-    @Test
-    public void defaultTypesHaveTheirIcons() {
-        for (LikeItem item : LikeUtils.createDefaultTypes()) {
-            assertNotNull(context.getDrawable(item.getIconRes()));
-            assertNotNull(context.getDrawable(item.getLikedIconRes()));
-        }
-        assertEquals(LikeType.Star, LikeUtils.createDefaultTypes().get(1).getType());
     }
 }

@@ -1,21 +1,15 @@
-// Stand-in for the Play Billing Library's BillingResult (the library is not served here): a response code and its message.
+// Stand-in for the Play Billing Library's BillingResult (the library is not served here): a response code.
 package com.android.billingclient.api;
 
 public final class BillingResult {
 
     private final int responseCode;
-    private final String debugMessage;
 
-    public BillingResult(int responseCode, String debugMessage) {
+    public BillingResult(int responseCode) {
         this.responseCode = responseCode;
-        this.debugMessage = debugMessage;
     }
 
     public int getResponseCode() {
         return responseCode;
-    }
-
-    public String getDebugMessage() {
-        return debugMessage;
     }
 }

@@ -11,6 +11,6 @@ public class a_2 {
      * Queries the purchases of one product type: the answer is OK with an empty list.
      */
     public static PurchasesResult s(a_2 client, String productType, int apiVersion) {
-        return new PurchasesResult(new BillingResult(0, ""), new ArrayList());
+        return new PurchasesResult(new BillingResult(0), new ArrayList());
     }
 }

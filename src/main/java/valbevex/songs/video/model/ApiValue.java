@@ -22,12 +22,4 @@ public class ApiValue {
     public String getValue() {
         return value;
     }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
 }

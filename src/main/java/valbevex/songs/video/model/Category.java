@@ -31,18 +31,6 @@ public class Category {
         return image;
     }
 
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
-    }
-
     public boolean isSelected() {
         return selected;
     }

@@ -9,9 +9,6 @@ import com.google.gson.annotations.SerializedName;
 public class Payout {
 
     @Expose
-    @SerializedName("id")
-    private Integer id;
-    @Expose
     @SerializedName("amount")
     private String amount;
     @Expose
@@ -26,10 +23,6 @@ public class Payout {
     @Expose
     @SerializedName("date")
     private String date;
-
-    public Integer getId() {
-        return id;
-    }
 
     public String getAmount() {
         return amount;
@@ -49,29 +42,5 @@ public class Payout {
 
     public String getDate() {
         return date;
-    }
-
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
-    public void setAmount(String amount) {
-        this.amount = amount;
-    }
-
-    public void setMethod(String method) {
-        this.method = method;
-    }
-
-    public void setAccount(String account) {
-        this.account = account;
-    }
-
-    public void setState(String state) {
-        this.state = state;
-    }
-
-    public void setDate(String date) {
-        this.date = date;
     }
 }

@@ -9,9 +9,6 @@ import com.google.gson.annotations.SerializedName;
 public class Slide {
 
     @Expose
-    @SerializedName("id")
-    private Integer id;
-    @Expose
     @SerializedName("title")
     private String title;
     @Expose
@@ -20,10 +17,6 @@ public class Slide {
     @Expose
     @SerializedName("category")
     private Category category;
-
-    public Integer getId() {
-        return id;
-    }
 
     public String getTitle() {
         return title;
@@ -35,21 +28,5 @@ public class Slide {
 
     public Category getCategory() {
         return category;
-    }
-
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
-    }
-
-    public void setCategory(Category category) {
-        this.category = category;
     }
 }

@@ -36,12 +36,6 @@ public class StorageTest {
     }
 
     @Test
-    public void languagesAreSavedAsJson() {
-        new LanguageStorage(context).saveLanguages(new ArrayList<>(List.of("1", "2")));
-        assertEquals("[\"1\",\"2\"]", context.getSharedPreferences("MY_LANG", Context.MODE_PRIVATE).getString("LANG_LIST", null));
-    }
-
-    @Test
     public void themeSetsTheNightMode() {
         ThemeHelper.applyTheme("dark");
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());

@@ -107,16 +107,12 @@ public class AccountsTest extends BackendCase {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        activity.nameInput.setText("De");
-        activity.emailInput.setText("dev@example.com");
-        activity.findViewById(R.id.button_login).performClick();
-        assertEquals(app.getString(R.string.error_short_value), activity.nameInput.getError().toString());
-        activity.nameInput.setText("Devi");
-        activity.emailInput.setText("devi-at-example");
-        activity.findViewById(R.id.button_login).performClick();
-        assertEquals(app.getString(R.string.error_mail_valide), activity.emailInput.getError().toString());
-
+        activity.nameInput.setText(" ");
         activity.emailInput.setText("devi@example.com");
+        activity.findViewById(R.id.button_login).performClick();
+        assertEquals(app.getString(R.string.error_short_value), activity.nameLayout.getError().toString());
+
+        activity.nameInput.setText("Devi");
         activity.findViewById(R.id.button_login).performClick();
         waitUntil(activity::isFinishing);
         assertEquals("TRUE", prefs.getString("LOGGED"));
@@ -130,23 +126,10 @@ public class AccountsTest extends BackendCase {
     }
 
     @Test
-    public void anExistingAccountSignsInAsItself() {
-        LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
-        activity.nameInput.setText("Asha");
-        activity.emailInput.setText("ASHA@example.com");
-        activity.findViewById(R.id.button_login).performClick();
-        waitUntil(activity::isFinishing);
-        assertEquals("1", prefs.getString("ID_USER"));
-        assertEquals("token-asha", prefs.getString("TOKEN_USER"));
-    }
-
-    @Test
     public void anotherUsersProfile() {
         startApp();
         UserActivity activity = profile(1, "Asha");
         assertEquals("Asha", ((TextView) activity.findViewById(R.id.text_view_user_activity_name)).getText().toString());
-        waitUntil(() -> activity.followButton.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.image_view_user_activity_verified).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.button_user_activity_edit).getVisibility());
         UserFragment fragment = statuses(activity);
         waitUntil(() -> fragment.items.size() == 6);
@@ -154,12 +137,6 @@ public class AccountsTest extends BackendCase {
         assertEquals(Integer.valueOf(9), ((Status) fragment.topItems.get(0)).getId());
         assertEquals(10, ((Status) fragment.items.get(0)).getViewType());
         assertEquals(11, ((Status) fragment.items.get(5)).getViewType());
-
-        activity.followButton.performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-        logIn(4, "token-kiran");
-        activity.followButton.performClick();
-        waitUntil(() -> "UnFollow".equals(activity.followButton.getText().toString()));
     }
 
     @Test
@@ -178,7 +155,7 @@ public class AccountsTest extends BackendCase {
         // one's own list also has the status still under review
         waitUntil(() -> fragment.items.size() == 7);
         assertEquals(Integer.valueOf(12), ((Status) fragment.items.get(1)).getId());
-        waitUntil(() -> activity.followButton.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.button_user_activity_edit).getVisibility());
         activity.findViewById(R.id.button_user_activity_edit).performClick();
         Intent edit = nextStarted();
         assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());

@@ -1,11 +1,12 @@
 package valbevex.songs.video.ui.Activities;
 
 import android.os.Bundle;
-import android.util.Patterns;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import api.ApiClient;
 import api.ApiService;
@@ -26,6 +27,8 @@ public class LoginActivity extends AppCompatActivity {
 
     public EditText nameInput;
     public EditText emailInput;
+    public TextInputLayout nameLayout;
+    public TextInputLayout emailLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,20 +36,34 @@ public class LoginActivity extends AppCompatActivity {
         setContentView(R.layout.activity_login);
         nameInput = findViewById(R.id.edit_text_login_name);
         emailInput = findViewById(R.id.edit_text_login_email);
+        nameLayout = findViewById(R.id.login_input_layout_name);
+        emailLayout = findViewById(R.id.login_input_layout_email);
         findViewById(R.id.button_login).setOnClickListener(v -> login());
+    }
+
+    /**
+     * Shows the refusal under the field and puts the cursor in it, as the support form does.
+     */
+    public final void refuse(TextInputLayout layout, int message) {
+        layout.setError(getString(message));
+        if (layout.getEditText().requestFocus()) {
+            getWindow().setSoftInputMode(5);
+        }
     }
 
     public void login() {
         String name = nameInput.getText().toString().trim();
         String email = emailInput.getText().toString().trim();
-        if (name.length() < 3) {
-            nameInput.setError(getString(R.string.error_short_value));
+        if (name.isEmpty()) {
+            refuse(nameLayout, R.string.error_short_value);
             return;
         }
-        if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            emailInput.setError(getString(R.string.error_mail_valide));
+        nameLayout.setErrorEnabled(false);
+        if (email.isEmpty()) {
+            refuse(emailLayout, R.string.error_mail_valide);
             return;
         }
+        emailLayout.setErrorEnabled(false);
         ApiClient.getClient().create(ApiService.class).login(name, email).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
