@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         preferences = new PreferenceStore(getApplicationContext());
-        storeAdSettings();
+        storeSettings();
         language = preferences.getString("LANGUAGE_DEFAULT");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity {
      * On the first start, the settings shipped in the resources (ads, the order of category lists) become the
      * stored ones.
      */
-    public void storeAdSettings() {
+    public void storeSettings() {
         if (preferences.getString("ADMIN_NATIVE_TYPE").isEmpty()) {
             preferences.putString("ADMIN_NATIVE_TYPE", getString(R.string.admin_native_type));
             preferences.putString("ADMIN_NATIVE_LINES", getString(R.string.admin_native_lines));
