@@ -148,7 +148,7 @@ public class FavoritesFragment extends Fragment {
                 if(nativeAdsEnabled){
                     adCounter++;
                     // With an interval of 8, an ad row follows the 8th, 16th and later favorites.
-                    if (adCounter == adInterval) {
+                    if (adCounter.equals(adInterval)) {
                         adCounter = 0;
                         // The counter resets even when the type is neither ADMOB nor MAX, so that
                         // slot gets no row.

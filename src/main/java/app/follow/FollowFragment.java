@@ -286,8 +286,8 @@ public class FollowFragment extends Fragment {
 
     /**
      * Starts the load chain: followed users, then fullscreen statuses, then the first feed page.
-     * Each step moves on after a success or a network failure, so the feed can still appear when
-     * the earlier requests fail.
+     * Each step moves on after a success, an unsuccessful answer or a network failure, so the feed
+     * can still appear when the earlier requests fail.
      */
     public void loadFollowedUsers() {
         ApiService apiService = ApiClient.getClient().create(ApiService.class);
@@ -306,9 +306,9 @@ public class FollowFragment extends Fragment {
                             users.add(response.body().get(i));
                         }
                     }
-
-                    loadFollowStatuses();
                 }
+                // An unsuccessful answer moves on too, as a network failure does.
+                loadFollowStatuses();
             }
 
             @Override
@@ -327,6 +327,8 @@ public class FollowFragment extends Fragment {
         call.enqueue(new Callback<List<Status>>() {
             @Override
             public void onResponse(Call<List<Status>> call, Response<List<Status>> response) {
+                // An answer that comes after the screen is gone has no activity to show it in.
+                if (!isAdded()) return;
 
                 if (response.isSuccessful()) {
                     if (response.body().size() != 0) {
@@ -343,7 +345,7 @@ public class FollowFragment extends Fragment {
                                 // the 8th, 16th, 24th status, and so on.
                                 if (showAds) {
                                     adCounter++;
-                                    if (adCounter == adInterval) {
+                                    if (adCounter.equals(adInterval)) {
                                         adCounter = 0;
 
                                         // Type 11 and type 13 rows are placeholder ad cells. No ad
@@ -404,17 +406,20 @@ public class FollowFragment extends Fragment {
         call.enqueue(new Callback<List<Status>>() {
             @Override
             public void onResponse(Call<List<Status>> call, Response<List<Status>> response) {
+                if (!isAdded()) return;
 
                 if (response.isSuccessful()) {
                     if (response.body().size() != 0) {
 
                         for (int i = 0; i < response.body().size(); i++) {
 
+                            // Reported statuses are left out here as on the first page.
+                            if (!isNotReported(response.body().get(i))) continue;
                             statuses.add(response.body().get(i));
 
                             if (showAds) {
                                 adCounter++;
-                                if (adCounter == adInterval) {
+                                if (adCounter.equals(adInterval)) {
                                     adCounter = 0;
 
                                     if (preferenceStore.getString("ADMIN_NATIVE_TYPE").equals("ADMOB"))

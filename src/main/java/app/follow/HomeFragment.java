@@ -145,8 +145,7 @@ public class HomeFragment extends Fragment {
     /**
      * Loads page zero: slides, categories, fullscreen items and the first statuses. Each section
      * present adds one marker row in the fixed order slides, categories, fullscreen, then
-     * statuses. onFailure does nothing, so the refresh spinner keeps showing after a network
-     * failure.
+     * statuses. A network failure shows the error layout, as an unsuccessful response does.
      */
     public void loadHomeData() {
 
@@ -157,6 +156,8 @@ public class HomeFragment extends Fragment {
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response raw) {
+                // An answer that comes after the screen is gone has no activity to show it in.
+                if (!isAdded()) return;
 
                 // checkResponse runs before the success test, so it sees error responses too.
                 ApiClient.checkResponse(getActivity(), raw);
@@ -208,7 +209,7 @@ public class HomeFragment extends Fragment {
                                 // a native ad row follows every adInterval statuses
                                 if (showAds) {
                                     adCounter++;
-                                    if (adCounter == adInterval) {
+                                    if (adCounter.equals(adInterval)) {
                                         adCounter = 0;
                                         if (getSettings(HomeFragment.this).getString("ADMIN_NATIVE_TYPE").equals("ADMOB")) {
                                             items.add(new Status().setViewType(11));
@@ -246,15 +247,17 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                pageErrorLayout.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
     }
 
     /**
-     * Appends the next page of statuses ordered by "created". An unsuccessful response leaves the
-     * load-more indicator visible and hasMoreItems false. An empty page hides the indicator and
-     * also leaves hasMoreItems false, which ends paging.
+     * Appends the next page of statuses ordered by "created". Every answer hides the load-more
+     * indicator; an unsuccessful response or an empty page leaves hasMoreItems false, which ends
+     * paging.
      */
     public void loadMore() {
 
@@ -266,6 +269,7 @@ public class HomeFragment extends Fragment {
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response raw) {
+                if (!isAdded()) return;
 
                 if (raw.isSuccessful()) {
 
@@ -277,7 +281,7 @@ public class HomeFragment extends Fragment {
                                 items.add(((List<Status>) raw.body()).get(x));
                                 if (showAds) {
                                     adCounter++;
-                                    if (adCounter == adInterval) {
+                                    if (adCounter.equals(adInterval)) {
                                         adCounter = 0;
                                         if (getSettings(HomeFragment.this).getString("ADMIN_NATIVE_TYPE").equals("ADMOB")) {
                                             items.add(new Status().setViewType(11));
@@ -296,9 +300,8 @@ public class HomeFragment extends Fragment {
                         hasMoreItems = true;
 
                     }
-
-                    loadMoreLayout.setVisibility(View.GONE);
                 }
+                loadMoreLayout.setVisibility(View.GONE);
 
             }
 

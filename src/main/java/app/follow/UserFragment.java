@@ -296,12 +296,15 @@ public class UserFragment extends Fragment {
                             // and three on page 1 put the first ad after the eighth item overall.
                             if (showAds) {
                                 adCounter++;
-                                if (adCounter == adInterval) {
+                                if (adCounter.equals(adInterval)) {
                                     adCounter = 0;
-                                    // During the first load, any ad type other than "FALSE"
-                                    // inserts view type 11.
-                                    if (!settings.getString("ADMIN_NATIVE_TYPE").equals("FALSE")) {
+                                    // "ADMOB" gives view type 11 and "MAX" gives 13, as on
+                                    // later pages.
+                                    if (settings.getString("ADMIN_NATIVE_TYPE").equals("ADMOB")) {
                                         items.add(new Status().setViewType(11));
+                                    }
+                                    if (settings.getString("ADMIN_NATIVE_TYPE").equals("MAX")) {
+                                        items.add(new Status().setViewType(13));
                                     }
                                 }
                             }
@@ -331,7 +334,7 @@ public class UserFragment extends Fragment {
     public final void fetchNextPage() {
 
         // The same loading layout used for the first load serves as the paging indicator. It is
-        // hidden on failure or success, but stays visible after an unsuccessful response.
+        // hidden whatever the answer.
         loadingLayout.setVisibility(View.VISIBLE);
 
         ApiService apiService =
@@ -354,7 +357,7 @@ public class UserFragment extends Fragment {
                             items.add(response.body().get(i));
                             if (showAds) {
                                 adCounter++;
-                                if (adCounter == adInterval) {
+                                if (adCounter.equals(adInterval)) {
                                     adCounter = 0;
                                     // Later pages pick the view type from the setting: "ADMOB"
                                     // gives 11 and "MAX" gives 13. Any other non-"FALSE" value
@@ -372,8 +375,8 @@ public class UserFragment extends Fragment {
                         page = page + 1;
                         canLoadMore = true;
                     }
-                    loadingLayout.setVisibility(View.GONE);
                 }
+                loadingLayout.setVisibility(View.GONE);
             }
 
             @Override

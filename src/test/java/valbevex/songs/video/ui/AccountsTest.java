@@ -137,6 +137,11 @@ public class AccountsTest extends BackendCase {
         assertEquals(Integer.valueOf(9), ((Status) fragment.topItems.get(0)).getId());
         assertEquals(10, ((Status) fragment.items.get(0)).getViewType());
         assertEquals(11, ((Status) fragment.items.get(5)).getViewType());
+
+        prefs.putString("ADMIN_NATIVE_TYPE", "MAX");
+        UserFragment max = statuses(profile(1, "Asha"));
+        waitUntil(() -> max.items.size() == 6);
+        assertEquals(13, ((Status) max.items.get(5)).getViewType());
     }
 
     @Test

@@ -26,6 +26,7 @@ import java.util.List;
 import app.follow.FavoritesFragment;
 import app.follow.FollowFragment;
 import app.follow.HomeFragment;
+import backend.Backend;
 import valbevex.songs.video.BackendCase;
 import valbevex.songs.video.Provider.FavoritesStorage;
 import valbevex.songs.video.R;
@@ -44,6 +45,14 @@ public class MainTabsTest extends BackendCase {
             }
         }
         throw new AssertionError("no " + type);
+    }
+
+    private static List<Integer> ids(List items) {
+        List<Integer> ids = new ArrayList<>();
+        for (Object item : items) {
+            ids.add(((Status) item).getId());
+        }
+        return ids;
     }
 
     private static List<Integer> types(List items) {
@@ -98,7 +107,14 @@ public class MainTabsTest extends BackendCase {
     }
 
     @Test
-    public void homeErrorPageTriesAgain() {
+    public void homeErrorPageTriesAgain() throws Exception {
+        Backend gone = Backend.start(0);
+        gone.stop();
+        System.setProperty("api.url", gone.url());
+        HomeFragment unreachable = tab(Robolectric.setupActivity(MainActivity.class), HomeFragment.class);
+        waitUntil(() -> unreachable.pageErrorLayout.getVisibility() == View.VISIBLE);
+        assertFalse(unreachable.swipeRefreshLayout.isRefreshing());
+
         System.setProperty("api.url", backend.url() + "missing/");
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         HomeFragment home = tab(activity, HomeFragment.class);
@@ -112,6 +128,20 @@ public class MainTabsTest extends BackendCase {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(home.swipeRefreshLayout, "mListener")).onRefresh();
         assertEquals(0, home.items.size());
         waitUntil(() -> home.items.size() == 15);
+    }
+
+    @Test
+    public void homeDropsAnAnswerThatComesAfterTheScreenIsGone() throws Exception {
+        HomeFragment home;
+        // the stand-in answers only once it has its lock back
+        synchronized (backend) {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            home = tab(controller.get(), HomeFragment.class);
+            controller.pause().stop().destroy();
+        }
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, home.items.size());
     }
 
     @Test
@@ -135,6 +165,30 @@ public class MainTabsTest extends BackendCase {
         assertEquals(List.of(7, 10, 3, 3, 3, 3, 11), types(feed.statuses));
         assertEquals(1, feed.users.size());
         assertEquals(Integer.valueOf(9), ((Status) feed.adItems.get(0)).getId());
+    }
+
+    @Test
+    public void followPagesLeaveOutReportedStatusesAndRefreshGoesOnWithoutItsUsers() throws Exception {
+        backend.stop();
+        backend = Backend.start(0, 2);
+        System.setProperty("api.url", backend.url());
+        prefs.putString("status_reported_13", "TRUE");
+        logIn(2, "token-ravi");
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        activity.viewPager.setCurrentItem(1);
+        FollowFragment feed = tab(activity, FollowFragment.class);
+        waitUntil(() -> feed.statuses.size() == 4);
+        feed.loadNextPage();
+        waitUntil(() -> feed.loadMoreLayout.getVisibility() == View.GONE);
+        assertEquals(List.of(4, 1, 17), ids(feed.statuses.subList(2, feed.statuses.size())));
+
+        // the followed users' request is refused, the feed loads all the same
+        System.setProperty("api.url", backend.url() + "missing/");
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(feed.swipeRefresh, "mListener")).onRefresh();
+        System.setProperty("api.url", backend.url());
+        waitUntil(() -> feed.statuses.size() == 3);
+        assertEquals(List.of(10, 3, 3), types(feed.statuses));
+        assertFalse(feed.swipeRefresh.isRefreshing());
     }
 
     @Test
