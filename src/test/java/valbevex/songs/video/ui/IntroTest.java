@@ -1,6 +1,7 @@
 package valbevex.songs.video.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,9 @@ public class IntroTest extends BackendCase {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity = Robolectric.setupActivity(SlideActivity.class);
         ((ClickableViewPager) activity.findViewById(R.id.view_pager_slide)).setCurrentItem(5);
+        activity.findViewById(R.id.linear_layout_next).performClick();
+        assertEquals("DONE", ((TextView) activity.findViewById(R.id.text_view_next_done)).getText().toString());
+        assertNull(nextStarted());
         activity.findViewById(R.id.linear_layout_next).performClick();
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }

@@ -244,10 +244,8 @@ public class AllFullScreenCategoryActivity extends AppCompatActivity {
 
                         canLoadMore = true;
                     }
-                    // Hidden only on a successful response or a failure. On a non-successful
-                    // response the spinner stays visible.
-                    loadMoreLayout.setVisibility(View.GONE);
                 }
+                loadMoreLayout.setVisibility(View.GONE);
 
             }
 
@@ -274,8 +272,6 @@ public class AllFullScreenCategoryActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<Status>> call, Response<List<Status>> response) {
 
-                // The refresh spinner stops only on a response. onFailure leaves it spinning while
-                // showing the error layout.
                 swipeRefreshLayout.setRefreshing(false);
 
                 ApiClient.checkResponse(AllFullScreenCategoryActivity.this, response);
@@ -327,6 +323,7 @@ public class AllFullScreenCategoryActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<Status>> call, Throwable t) {
+                swipeRefreshLayout.setRefreshing(false);
                 emptyImageView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.VISIBLE);

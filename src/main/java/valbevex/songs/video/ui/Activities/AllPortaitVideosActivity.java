@@ -243,7 +243,7 @@ public class AllPortaitVideosActivity extends AppCompatActivity  {
                                 {
                                     // Insert a native ad item after every adInterval videos
                                     adCounter++;
-                                    if(adCounter == adInterval) {
+                                    if(adCounter.equals(adInterval)) {
                                         adCounter = 0;
 
                                         // The native type is re-read for every ad slot. A type
@@ -266,9 +266,9 @@ public class AllPortaitVideosActivity extends AppCompatActivity  {
                         page++;
                         canLoadMore = true;
                     }
-                    loadMoreLayout.setVisibility(View.GONE);
 
                 }
+                loadMoreLayout.setVisibility(View.GONE);
             }
 
             @Override
@@ -311,7 +311,7 @@ public class AllPortaitVideosActivity extends AppCompatActivity  {
                                 {
                                     // Insert a native ad item after every adInterval videos
                                     adCounter++;
-                                    if(adCounter == adInterval) {
+                                    if(adCounter.equals(adInterval)) {
                                         adCounter = 0;
                                         if(configStore.getString("ADMIN_NATIVE_TYPE").equals("ADMOB")) {
                                             videos.add(new Status().setViewType(11));

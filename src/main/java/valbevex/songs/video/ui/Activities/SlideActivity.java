@@ -136,13 +136,13 @@ public class SlideActivity extends AppCompatActivity {
         nextLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This moves ahead first and then checks the new index. From index 5 one press
-                // lands on 6, and 6 + 1 == 7 leaves the slides at once.
-                if (viewPager.getCurrentItem() < pageNumbers.size())
-                    viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
-                // This fires whenever the pager now shows the last of pageNumbers, whether the
-                // press above moved it there or it was already there.
-                if (viewPager.getCurrentItem() + 1 == pageNumbers.size()) {
+                // This moves ahead and checks the index shown before the move. From index 5 one
+                // press lands on 6, where DONE shows, and a press on 6 (6 + 1 == 7) leaves.
+                final int shown = viewPager.getCurrentItem();
+                if (shown < pageNumbers.size())
+                    viewPager.setCurrentItem(shown + 1);
+                // This fires when the press was made on the last of pageNumbers.
+                if (shown + 1 == pageNumbers.size()) {
                     // On Android Marshmallow and above, runtime permission must be requested.
                     if (Build.VERSION.SDK_INT >= 23) {
                         // Permission has not been granted, so the permission screen is shown.

@@ -79,7 +79,7 @@ public class OtpEditText extends AppCompatEditText {
             canvas.drawLine(x, (float) bottom, x + charSize, (float) bottom, this.linePaint);
             // Empty slots still get their line; text is drawn only where a character exists.
             if (getText().length() > i) {
-                canvas.drawText(text, i, i + 1, (x + (charSize / 2.0f)) - (textWidths[0] / 2.0f), ((float) bottom) - this.textBottomOffset, getPaint());
+                canvas.drawText(text, i, i + 1, (x + (charSize / 2.0f)) - (textWidths[i] / 2.0f), ((float) bottom) - this.textBottomOffset, getPaint());
             }
             startX = (int) (x + (this.itemSpacing < 0.0f ? charSize * 2.0f : this.itemSpacing + charSize));
         }
