@@ -206,6 +206,7 @@ public class StatusAdapter3 extends RecyclerView.Adapter {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastHelper.error(activity, activity.getResources().getString(R.string.save_error_message), Toast.LENGTH_LONG).show();
                         }
 
 
@@ -263,6 +264,7 @@ public class StatusAdapter3 extends RecyclerView.Adapter {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastHelper.error(activity, activity.getResources().getString(R.string.save_error_message), Toast.LENGTH_LONG).show();
                         }
 
 
@@ -331,9 +333,9 @@ public class StatusAdapter3 extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            // run() is called directly, so the copy runs on the UI thread and blocks it for the
-            // length of the copy.
-            new DownloadClickListener.DownloadRunnable(this).run();
+            // The copy runs on its own thread, so a large file does not block the UI; the toasts
+            // are shown on the UI thread.
+            new Thread(new DownloadClickListener.DownloadRunnable(this)).start();
         }
 
         public class DownloadRunnable implements Runnable {
@@ -348,13 +350,13 @@ public class StatusAdapter3 extends RecyclerView.Adapter {
                 // Any exception, not only IOException, ends in the error toast.
                 try {
                     clickListener.adapter.copyFile(clickListener.file, new File(Environment.getExternalStorageDirectory().toString() + clickListener.adapter.downloadFolder + clickListener.file.getName()));
-                    ToastHelper.success(clickListener.adapter.activity, clickListener.adapter.activity.getResources().getString(R.string.save_successful_message), Toast.LENGTH_LONG).show();
+                    clickListener.adapter.activity.runOnUiThread(() -> ToastHelper.success(clickListener.adapter.activity, clickListener.adapter.activity.getResources().getString(R.string.save_successful_message), Toast.LENGTH_LONG).show());
                 } catch (Exception e) {
                     e.printStackTrace();
                     StringBuilder sb = new StringBuilder();
                     sb.append("onClick: Error:");
                     sb.append(e.getMessage());
-                    ToastHelper.error(clickListener.adapter.activity, clickListener.adapter.activity.getResources().getString(R.string.save_error_message), Toast.LENGTH_LONG).show();
+                    clickListener.adapter.activity.runOnUiThread(() -> ToastHelper.error(clickListener.adapter.activity, clickListener.adapter.activity.getResources().getString(R.string.save_error_message), Toast.LENGTH_LONG).show());
 
                 }
             }

@@ -1,6 +1,7 @@
 package valbevex.songs.video.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -185,10 +186,14 @@ public class AccountsTest extends BackendCase {
         activity.facebookInput.setText("https://facebook.example/asha");
         activity.nameInput.setText("Asha Devi");
 
+        // an item that the gallery gives no file path for leaves the photo as it was
+        Gallery.path = null;
+        Robolectric.buildContentProvider(Gallery.class).create("gallery");
+        activity.onActivityResult(activity.pickRequestCode, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1")));
+        assertNull(activity.filePath);
         File photo = new File(app.getCacheDir(), "me.png");
         media("user2.png", photo);
         Gallery.path = photo.getPath();
-        Robolectric.buildContentProvider(Gallery.class).create("gallery");
         activity.onActivityResult(activity.pickRequestCode, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1")));
         StatusScreenCase.runUntil(() -> showsPicture(activity.profileImage));
         activity.submitButton.performClick();

@@ -1,6 +1,7 @@
 package valbevex.songs.video.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,6 +153,19 @@ public class ListScreensTest extends BackendCase {
         AllFullScreenSearchActivity none = Robolectric.buildActivity(AllFullScreenSearchActivity.class,
                 new Intent(app, AllFullScreenSearchActivity.class).putExtra("query", "zzz")).setup().get();
         waitUntil(() -> none.emptyImage.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aLoadThatCannotReachTheBackendStopsItsSpinner() {
+        startApp();
+        backend.stop();
+        AllFullScreenSearchActivity search = Robolectric.buildActivity(AllFullScreenSearchActivity.class,
+                new Intent(app, AllFullScreenSearchActivity.class).putExtra("query", "song")).setup().get();
+        CategoryActivity category = Robolectric.buildActivity(CategoryActivity.class,
+                new Intent(app, CategoryActivity.class).putExtra("id", 1).putExtra("title", "Songs")).setup().get();
+        waitUntil(() -> search.errorLayout.getVisibility() == View.VISIBLE && category.errorLayout.getVisibility() == View.VISIBLE);
+        assertFalse(search.swipeRefresh.isRefreshing());
+        assertFalse(category.swipeRefreshLayout.isRefreshing());
     }
 
     @Test

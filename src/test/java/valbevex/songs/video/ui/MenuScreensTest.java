@@ -92,11 +92,12 @@ public class MenuScreensTest extends BackendCase {
     @Test
     public void languagesThatFailToLoadShowNoList() {
         startApp();
-        LanguageActivity activity = Robolectric.setupActivity(LanguageActivity.class);
         backend.stop();
-        activity.loadLanguages();
+        LanguageActivity activity = Robolectric.setupActivity(LanguageActivity.class);
         waitUntil(() -> activity.loader.getVisibility() == View.GONE);
         assertEquals(View.GONE, activity.recyclerView.getVisibility());
+        activity.selectButton.performClick();
+        assertFalse(activity.isFinishing());
         activity.backButton.performClick();
         assertTrue(activity.isFinishing());
         assertEquals("", prefs.getString("LANGUAGE_DEFAULT"));
@@ -154,8 +155,8 @@ public class MenuScreensTest extends BackendCase {
         StatusScreenCase.runUntil(() -> showsPicture(imageCard.findViewById(R.id.imageViewImageMedia)));
 
         imageCard.findViewById(R.id.linear_layout_download_image).performClick();
+        waitUntil(() -> app.getString(R.string.save_successful_message).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "WSDownloader/a.jpg").exists());
-        assertEquals(app.getString(R.string.save_successful_message), ShadowToast.getTextOfLatestToast());
 
         imageCard.findViewById(R.id.linear_layout_whatsapp_image).performClick();
         Intent sent = nextStarted();

@@ -226,7 +226,7 @@ public class AllFullScreenSearchActivity extends AppCompatActivity {
                                     // from where the previous page stopped and stay aligned with
                                     // the span lookup.
                                     adIndex++;
-                                    if (adIndex == nativeLines) {
+                                    if (adIndex.equals(nativeLines)) {
                                         adIndex = 0;
                                         // The native type is read again from the field prefs,
                                         // which onCreate assigns before the first load.
@@ -246,11 +246,8 @@ public class AllFullScreenSearchActivity extends AppCompatActivity {
                         hasMore = true;
                     }
 
-                    // The footer stays visible when the response is not successful. Only a
-                    // successful response or onFailure hides it.
-                    loadMoreLayout.setVisibility(View.GONE);
-
                 }
+                loadMoreLayout.setVisibility(View.GONE);
 
             }
 
@@ -295,7 +292,7 @@ public class AllFullScreenSearchActivity extends AppCompatActivity {
                                     adIndex++;
                                     // Every nativeLines kept statuses, an ADMOB type adds view
                                     // type 11 and a MAX type adds view type 13.
-                                    if (adIndex == nativeLines) {
+                                    if (adIndex.equals(nativeLines)) {
                                         adIndex = 0;
                                         if (prefs.getString("ADMIN_NATIVE_TYPE").equals("ADMOB")) {
                                             items.add(new Status().setViewType(11));
@@ -337,6 +334,7 @@ public class AllFullScreenSearchActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<Status>> call, Throwable t) {
+                swipeRefresh.setRefreshing(false);
                 emptyImage.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.VISIBLE);

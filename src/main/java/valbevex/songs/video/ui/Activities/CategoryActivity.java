@@ -230,7 +230,7 @@ public class CategoryActivity extends AppCompatActivity {
                                     // The counter is incremented before this check, so with an
                                     // interval of zero or below it never matches and no ad row is
                                     // added.
-                                    if (getNativeAdCounter(CategoryActivity.this) == getNativeAdInterval(CategoryActivity.this)) {
+                                    if (getNativeAdCounter(CategoryActivity.this).equals(getNativeAdInterval(CategoryActivity.this))) {
                                         setNativeAdCounter(CategoryActivity.this, 0);
                                         if(getSettings(CategoryActivity.this).getString("ADMIN_NATIVE_TYPE").equals("ADMOB")) {
                                             getItems(CategoryActivity.this).add(new Status().setViewType(11));
@@ -248,8 +248,8 @@ public class CategoryActivity extends AppCompatActivity {
                         setPage(CategoryActivity.this, getPage(CategoryActivity.this) + 1);
                         setCanLoadMore(CategoryActivity.this, true);
                     }
-                    getLoadMoreLayout(CategoryActivity.this).setVisibility(View.GONE);
                 }
+                getLoadMoreLayout(CategoryActivity.this).setVisibility(View.GONE);
             }
 
             @Override
@@ -264,8 +264,8 @@ public class CategoryActivity extends AppCompatActivity {
         call.enqueue(new Callback<List<Status>>() {
             @Override
             public void onResponse(@NonNull final Call<List<Status>> call, @NonNull final Response<List<Status>> response) {
-                // The spinner started by loadFirstPage stops here, once the second of its two
-                // requests has answered.
+                // The spinner started by loadFirstPage stops here, or in onFailure, once the
+                // second of its two requests has answered.
                 swipeRefreshLayout.setRefreshing(false);
                 ApiClient.checkResponse(CategoryActivity.this, (Response<List<Status>>) response);
 
@@ -285,7 +285,7 @@ public class CategoryActivity extends AppCompatActivity {
                                 if (getNativeAdsEnabled(CategoryActivity.this)) {
                                     getNativeAdCounter(CategoryActivity.this);
                                     setNativeAdCounter(CategoryActivity.this, getNativeAdCounter(CategoryActivity.this) + 1);
-                                    if (getNativeAdCounter(CategoryActivity.this) == getNativeAdInterval(CategoryActivity.this)) {
+                                    if (getNativeAdCounter(CategoryActivity.this).equals(getNativeAdInterval(CategoryActivity.this))) {
                                         setNativeAdCounter(CategoryActivity.this, 0);
                                         if(getSettings(CategoryActivity.this).getString("ADMIN_NATIVE_TYPE").equals("ADMOB")) {
                                             getItems(CategoryActivity.this).add(new Status().setViewType(11));
@@ -319,6 +319,7 @@ public class CategoryActivity extends AppCompatActivity {
             }
             @Override
             public void onFailure(@NonNull final Call<List<Status>> call, @NonNull final Throwable t) {
+                swipeRefreshLayout.setRefreshing(false);
                 getEmptyImageView(CategoryActivity.this).setVisibility(View.GONE);
                 getRecyclerView(CategoryActivity.this).setVisibility(View.GONE);
                 getErrorLayout(CategoryActivity.this).setVisibility(View.VISIBLE);

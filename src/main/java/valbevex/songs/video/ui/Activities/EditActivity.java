@@ -121,6 +121,7 @@ public class EditActivity extends AppCompatActivity implements ProgressFileBody.
 	public String filePath;
 	public ProgressDialog uploadDialog;
 	public ProgressDialog loadingDialog;
+	public Target target;
 
 	public int pickRequestCode = 1557;
 
@@ -141,6 +142,16 @@ public class EditActivity extends AppCompatActivity implements ProgressFileBody.
         bindViews();
         showProfile();
         setupListeners();
+    }
+
+    /**
+     * A request still running answers after the screen is gone; its dialogs go with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null) loadingDialog.dismiss();
+        if (uploadDialog != null) uploadDialog.dismiss();
+        super.onDestroy();
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -202,7 +213,7 @@ public class EditActivity extends AppCompatActivity implements ProgressFileBody.
 
     public void showProfile() {
         this.userNameView.setText(this.userName);
-        Target target = new Target() {
+        target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 profileImage.setImageBitmap(bitmap);
@@ -218,7 +229,7 @@ public class EditActivity extends AppCompatActivity implements ProgressFileBody.
             }
         };
         // Loads into a Target so failure can set the launcher icon; Picasso holds targets weakly,
-        // so a local Target may be dropped before the image arrives.
+        // so the screen keeps it in a field until the image arrives.
         Picasso.get().load(this.imageUrl).error(R.drawable.profile).placeholder(R.drawable.profile).centerCrop().resize(100, 80).into(target);
         loadUserData();
     }
@@ -301,9 +312,9 @@ public class EditActivity extends AppCompatActivity implements ProgressFileBody.
     }
 
     public final boolean validateName() {
-        // Length is counted before trimming, so "  ab" (four characters) passes, but a name made
-        // only of spaces fails the first test.
-        if (this.nameInput.getText().toString().trim().isEmpty() || this.nameInput.getText().length() < 3) {
+        // Length is counted after trimming, so "  ab" fails as "ab" does, and so does a name made
+        // only of spaces.
+        if (this.nameInput.getText().toString().trim().isEmpty() || this.nameInput.getText().toString().trim().length() < 3) {
             this.nameLayout.setError(getString(R.string.error_short_value));
             requestFocusOn(this.nameInput);
             return false;
@@ -403,11 +414,12 @@ public class EditActivity extends AppCompatActivity implements ProgressFileBody.
 			if(filePath !=null) {
 				File file = new File(filePath);
 				// Whole megabytes by integer division: a 20.9 MB file gives 20 and passes, 21 MB
-				// gives 21. Going over the limit only shows a toast; the upload still goes ahead
-				// with the same file.
+				// gives 21. Going over the limit shows a toast and sends nothing.
 				int file_size = Integer.parseInt(String.valueOf(file.length() / 1024 / 1024));
 				if (file_size > 20) {
 					ToastHelper.normal(getApplicationContext(), "Max file size allowed 20M", Toast.LENGTH_LONG).show();
+					uploadDialog.dismiss();
+					return;
 				}
 
 				new StringBuilder().append(file.getName()).append("").toString();
@@ -499,12 +511,17 @@ public class EditActivity extends AppCompatActivity implements ProgressFileBody.
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
 			Cursor cursor = getContentResolver().query(
 					selectedImage, filePathColumn, null, null, null );
-			cursor.moveToFirst();
+			boolean found = cursor.moveToFirst();
 			int columnIndex = cursor.getColumnIndex( filePathColumn[0] );
 			// The chosen path is kept until submit, and only then sent as the "uploaded_file"
-			// part; without a pick, no image part is sent.
-			filePath = cursor.getString(columnIndex);
+			// part; without a pick, no image part is sent. An item with no file path leaves the
+			// photo as it was.
+			String path = found ? cursor.getString(columnIndex) : null;
 			cursor.close();
+			if (path == null) {
+				return;
+			}
+			filePath = path;
 			File file = new File(filePath);
 			Picasso.get().load(file).error(R.drawable.profile).placeholder(R.drawable.profile).into(profileImage);
 

@@ -134,8 +134,8 @@ public class FullscreenActivity extends AppCompatActivity  {
 
         }
 
-        // The start position is parsed from the "duration" extra each time. Null or non-numeric
-        // text throws NumberFormatException here, and again in releasePlayer.
+        // The start position is parsed from the "duration" extra, or from the position that
+        // releasePlayer saved. Null or non-numeric text throws NumberFormatException here.
         player.seekTo(Long.parseLong(duration));
         player.prepare(videoSource);
         // The seek runs both before and after the source is set. If the first seek were dropped,
@@ -174,9 +174,9 @@ public class FullscreenActivity extends AppCompatActivity  {
 
     public final void releasePlayer() {
         if (player != null) {
-           player.seekTo(Long.parseLong(duration));
-            // Saving the current play flag lets the next initializePlayer resume in the same
-            // paused or playing state.
+            // Saving the position and the current play flag lets the next initializePlayer resume
+            // at the same place in the same paused or playing state.
+            duration = String.valueOf(player.getCurrentPosition());
             playWhenReady = player.getPlayWhenReady();
             player.release();
             player = null;

@@ -823,6 +823,8 @@ public class GifActivity extends AppCompatActivity {
         if (preferenceStore.getString("LOGGED").toString().equals("TRUE")) {
             // The button is disabled while the request runs, so repeated taps cannot send
             // overlapping requests. Both callbacks re-enable it.
+            // A failed or unexpected answer puts back the label that the button had.
+            final CharSequence label = followButton.getText();
             followButton.setText(getResources().getString(R.string.loading));
             followButton.setEnabled(false);
             String currentUserId = preferenceStore.getString("ID_USER");
@@ -830,6 +832,7 @@ public class GifActivity extends AppCompatActivity {
             ApiService api = (ApiService) ApiClient.getClient().create(ApiService.class);
             api.followUser(userId, Integer.parseInt(currentUserId), userToken).enqueue(new Callback() {
                 public void onResponse(Call call, Response response) {
+                    GifActivity.this.followButton.setText(label);
                     if (response.isSuccessful()) {
                         // Code 200 means the viewer now follows the owner, and 202 means they no
                         // longer do. Any other code leaves the label unchanged.
@@ -843,6 +846,7 @@ public class GifActivity extends AppCompatActivity {
                 }
 
                 public void onFailure(Call call, Throwable th) {
+                    GifActivity.this.followButton.setText(label);
                     GifActivity.this.followButton.setEnabled(true);
                 }
             });
@@ -862,7 +866,7 @@ public class GifActivity extends AppCompatActivity {
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
                     // The list is cleared only on success. A failed request leaves the old
-                    // comments in place and the list spinner visible.
+                    // comments in place and shows them without the spinner.
                     GifActivity.getComments(GifActivity.this).clear();
                     GifActivity.this.commentCount = ((List) response.body()).size();
                     GifActivity.this.commentsCountView.setText("" + GifActivity.this.commentCount);
@@ -881,11 +885,17 @@ public class GifActivity extends AppCompatActivity {
                         GifActivity.this.commentList.setVisibility(View.GONE);
                         GifActivity.this.emptyCommentIcon.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    // A refused request shows the list as it was, without the spinner.
+                    GifActivity.this.commentListProgress.setVisibility(View.GONE);
+                    GifActivity.this.commentList.setVisibility(View.VISIBLE);
                 }
                 commentList.setNestedScrollingEnabled(false);
             }
 
             public void onFailure(Call call, Throwable th) {
+                GifActivity.this.commentListProgress.setVisibility(View.GONE);
+                GifActivity.this.commentList.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -1155,12 +1165,12 @@ public class GifActivity extends AppCompatActivity {
         // The reaction button only reveals the reactions card. Picking a reaction hides it again.
         this.reactionButton.setOnLikeListener(new LikeListener() {
             public void onLike(LikeButton likeButton) {
-                GifActivity.this.commentLikeButton.setLiked(false);
+                GifActivity.this.reactionButton.setLiked(false);
                 GifActivity.this.reactionsCard.setVisibility(View.VISIBLE);
             }
 
             public void onUnlike(LikeButton likeButton) {
-                GifActivity.this.commentLikeButton.setLiked(false);
+                GifActivity.this.reactionButton.setLiked(false);
                 GifActivity.this.reactionsCard.setVisibility(View.VISIBLE);
             }
         });
@@ -1509,10 +1519,11 @@ public class GifActivity extends AppCompatActivity {
             this.appLovinInterstitialDialog.setAdDisplayListener(new AppLovinAdDisplayListener() {
                 @Override
                 public void adHidden(AppLovinAd ad) {
-                    // Closing the AppLovin ad runs the pending action. It also preloads an
-                    // IronSource interstitial.
+                    // Closing the AppLovin ad runs the pending action. It also preloads the
+                    // next AppLovin ad in place of the spent one.
                     runPendingAction(GifActivity.this.pendingAction);
-                    loadIronSourceInterstitial();
+                    GifActivity.this.appLovinAd = null;
+                    loadAppLovinInterstitial();
                 }
 
                 @Override
@@ -1688,7 +1699,7 @@ public class GifActivity extends AppCompatActivity {
                 @Override
                 public void onAdHidden(MaxAd maxAd) {
                     runPendingAction(GifActivity.this.pendingAction);
-                    GifActivity.this.maxInterstitial = new MaxInterstitialAd(preferenceStore.getString("ADMIN_INTERSTITIAL_ADMOB_ID"), GifActivity.this);
+                    GifActivity.this.maxInterstitial = null;
                     loadMaxInterstitial();
                 }
 
@@ -2322,9 +2333,10 @@ public class GifActivity extends AppCompatActivity {
 
                 // The file name is the title with "/" replaced, then "_<statusId>.<extension>".
                 // For example, "a/b", 7 and "gif" give "a_b_7.gif". An existing file is reused
-                // without downloading again.
+                // without downloading again; the download is written to a ".part" file that takes
+                // the name only once it is complete.
                 if (!(new File(filepathfinal + (filename.toString().replace("/", "_")) + "_" + GifActivity.this.getStatusId(GifActivity.this) + "." + extension)).exists()) {
-                    OutputStream output = new FileOutputStream(filepathfinal + filename.replace("/", "_") + "_" + GifActivity.this.getStatusId(GifActivity.this) + "." + extension);
+                    OutputStream output = new FileOutputStream(filepathfinal + filename.replace("/", "_") + "_" + GifActivity.this.getStatusId(GifActivity.this) + "." + extension + ".part");
                     byte[] data = new byte[1024];
                     long countin = 0;
                     while (true) {
@@ -2340,8 +2352,9 @@ public class GifActivity extends AppCompatActivity {
                     }
                     output.flush();
                     output.close();
-                    input.close();
+                    new File(filepathfinal + filename.replace("/", "_") + "_" + GifActivity.this.getStatusId(GifActivity.this) + "." + extension + ".part").renameTo(new File(filepathfinal + filename.replace("/", "_") + "_" + GifActivity.this.getStatusId(GifActivity.this) + "." + extension));
                 }
+                input.close();
 
                 // The file is scanned so that gallery apps can list it.
                 MediaScannerConnection.scanFile(getApplicationContext(), new String[]{filepathfinal + filename.replace("/", "_") + "_" + GifActivity.this.getStatusId(GifActivity.this) + "." + extension}, (String[]) null,

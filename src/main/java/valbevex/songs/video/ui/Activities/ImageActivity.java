@@ -293,9 +293,11 @@ public class ImageActivity extends AppCompatActivity {
 
                 @Override
                 public void adHidden(AppLovinAd ad) {
-                    // Runs the pending action, then starts an IronSource interstitial load.
+                    // Runs the pending action, then loads the next AppLovin ad in place of the
+                    // spent one.
                     onInterstitialFinished(pendingRequestCode);
-                    loadIronSourceInterstitial();
+                    appLovinAd = null;
+                    loadAppLovinInterstitial();
                 }
             });
 
@@ -381,8 +383,8 @@ public class ImageActivity extends AppCompatActivity {
     }
 
     public final void loadMaxInterstitial() {
-        // Only one MaxInterstitialAd is created and loaded here. Later calls do nothing while the
-        // field is non-null.
+        // One MaxInterstitialAd is created and loaded here. Later calls do nothing while the
+        // field is non-null; onAdHidden clears it so that the next ad is loaded.
         if (maxInterstitial == null) {
 
             PreferenceStore prefs = new PreferenceStore(getApplicationContext());
@@ -417,7 +419,7 @@ public class ImageActivity extends AppCompatActivity {
                 public void onAdHidden(MaxAd ad) {
                     // Runs the pending action once the ad is closed.
                     onInterstitialFinished(pendingRequestCode);
-                    maxInterstitial = new MaxInterstitialAd(prefs.getString("ADMIN_INTERSTITIAL_ADMOB_ID"), ImageActivity.this);
+                    maxInterstitial = null;
                     loadMaxInterstitial();
                 }
             });
@@ -555,7 +557,7 @@ public class ImageActivity extends AppCompatActivity {
 
     public void loadComments() {
 
-        // The spinner shows, and the list and empty image stay hidden, until a successful response
+        // The spinner shows, and the list and empty image stay hidden, until a response or a failure
         // arrives.
         commentListProgress.setVisibility(View.VISIBLE);
         commentRecycler.setVisibility(View.GONE);
@@ -587,12 +589,18 @@ public class ImageActivity extends AppCompatActivity {
                         commentRecycler.setVisibility(View.GONE);
                         emptyCommentImage.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    // A refused request shows the list as it was, without the spinner.
+                    commentListProgress.setVisibility(View.GONE);
+                    commentRecycler.setVisibility(View.VISIBLE);
                 }
                 commentRecycler.setNestedScrollingEnabled(false);
             }
 
             @Override
             public void onFailure(Call<List<Comment>> call, Throwable t) {
+                commentListProgress.setVisibility(View.GONE);
+                commentRecycler.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -1046,13 +1054,13 @@ public class ImageActivity extends AppCompatActivity {
             @Override
             public void onLike(LikeButton likeButton) {
                 // Either state of the reaction button opens the reaction picker.
-                commentGifButton.setLiked(false);
+                reactionButton.setLiked(false);
                 reactionsCard.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onUnlike(LikeButton likeButton) {
-                commentGifButton.setLiked(false);
+                reactionButton.setLiked(false);
                 reactionsCard.setVisibility(View.VISIBLE);
             }
         });
@@ -1090,6 +1098,8 @@ public class ImageActivity extends AppCompatActivity {
         if (prefs.getString("LOGGED").toString().equals("TRUE")) {
             // Shows the loading label with the button disabled until a reply arrives. ID_USER must
             // parse as an int.
+            // A failed or unexpected answer puts back the label that the button had.
+            final CharSequence label = followButton.getText();
             followButton.setText(getResources().getString(R.string.loading));
             followButton.setEnabled(false);
             java.lang.String user = prefs.getString("ID_USER");
@@ -1100,10 +1110,10 @@ public class ImageActivity extends AppCompatActivity {
 
                 @Override
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                    followButton.setText(label);
                     if (response.isSuccessful()) {
                         // 200 means the user is now followed and 202 means no longer followed. Any
-                        // other code, or a failed request, leaves the loading label while the
-                        // button is enabled again.
+                        // other code, or a failed request, keeps the label that the button had.
                         if (response.body().getCode().equals(200)) {
                             followButton.setText("UnFollow");
                         } else if (response.body().getCode().equals(202)) {
@@ -1115,6 +1125,7 @@ public class ImageActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<ApiResponse> call, Throwable t) {
+                    followButton.setText(label);
                     followButton.setEnabled(true);
                 }
             });

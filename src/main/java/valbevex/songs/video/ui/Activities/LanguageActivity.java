@@ -146,7 +146,10 @@ public class LanguageActivity extends AppCompatActivity implements LanguageViewH
                 String language_id = "";
 
                 // The adapter is only set after a successful load. Tapping select before that, or
-                // after a failed load, dereferences a null adapter.
+                // after a failed load, keeps the stored languages.
+                if (adapter == null) {
+                    return;
+                }
                 for (int i =0; i<adapter.getSelectedLanguages().size(); i++){
 
                     if(i==0) {

@@ -654,8 +654,8 @@ public class QuoteActivity extends AppCompatActivity{
 
     public final void loadMaxInterstitial(){
 
-        // Creates the Max ad only once. onAdHidden replaces maxInterstitial with a new instance
-        // before calling back in, so at that point this null check is already false.
+        // Creates the Max ad while none is held. onAdHidden clears maxInterstitial before calling
+        // back in, so a new ad is made and loaded for the next click.
         if (maxInterstitial == null) {
             PreferenceStore db = new PreferenceStore(getApplicationContext());
             maxInterstitial = new MaxInterstitialAd(db.getString("ADMIN_INTERSTITIAL_ADMOB_ID"), this);
@@ -677,10 +677,10 @@ public class QuoteActivity extends AppCompatActivity{
 
                 @Override
                 public void onAdHidden(MaxAd ad) {
-                   // Runs the deferred action first, then swaps in a new ad object for the next
-                   // click.
+                   // Runs the deferred action first, then lets loadMaxInterstitial make and load a
+                   // new ad object for the next click.
                    performPendingAction(pendingReaction);
-                   maxInterstitial = new MaxInterstitialAd(db.getString("ADMIN_INTERSTITIAL_ADMOB_ID"), QuoteActivity.this);
+                   maxInterstitial = null;
                    loadMaxInterstitial();
                 }
 
@@ -711,8 +711,8 @@ public class QuoteActivity extends AppCompatActivity{
 
     public final void loadAppLovinInterstitial(){
 
-        // Builds the dialog and requests an ad only while no ad is held. appLovinAd keeps the
-        // first ad received and is never cleared in this class.
+        // Builds the dialog and requests an ad only while no ad is held. appLovinAd is cleared
+        // when its ad has been shown and closed.
         if (appLovinAd == null) {
             appLovinInterstitialDialog = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(this), this);
             appLovinInterstitialDialog.setAdLoadListener(new AppLovinAdLoadListener() {
@@ -733,7 +733,9 @@ public class QuoteActivity extends AppCompatActivity{
                 @Override
                 public void adHidden(AppLovinAd appLovinAd) {
                    performPendingAction(pendingReaction);
-                   loadIronSourceInterstitial();
+                   // The shown ad is spent: the next click gets a new one.
+                   QuoteActivity.this.appLovinAd = null;
+                   loadAppLovinInterstitial();
                 }
             });
 
@@ -843,6 +845,8 @@ public class QuoteActivity extends AppCompatActivity{
         } else {
 
 
+            // A failed or unexpected answer puts back the label that the button had.
+            final CharSequence label = followButton.getText();
             followButton.setText(getResources().getString(R.string.loading));
             followButton.setEnabled(false);
 
@@ -858,6 +862,7 @@ public class QuoteActivity extends AppCompatActivity{
             request.enqueue(new Callback<ApiResponse>() {
                 @Override
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                    followButton.setText(label);
                     if (response.isSuccessful()) {
                         if (response.body().getCode().equals(200)) {
                             followButton.setText("UnFollow");
@@ -873,6 +878,7 @@ public class QuoteActivity extends AppCompatActivity{
 
                 @Override
                 public void onFailure(Call<ApiResponse> call, Throwable t) {
+                    followButton.setText(label);
                     followButton.setEnabled(true);
 
                 }
@@ -1414,14 +1420,14 @@ public class QuoteActivity extends AppCompatActivity{
         reactionButton.setOnLikeListener(new LikeListener() {
             @Override
             public void onLike(LikeButton listener) {
-                commentLikeButton.setLiked(Boolean.FALSE);
+                reactionButton.setLiked(Boolean.FALSE);
                 reactionsCard.setVisibility(View.VISIBLE);
 
             }
 
             @Override
             public void onUnlike(LikeButton listener) {
-                commentLikeButton.setLiked(Boolean.FALSE);
+                reactionButton.setLiked(Boolean.FALSE);
                 reactionsCard.setVisibility(View.VISIBLE);
 
             }
@@ -1667,13 +1673,18 @@ public class QuoteActivity extends AppCompatActivity{
                         commentList.setVisibility(View.GONE);
                         emptyCommentImage.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    // A refused request shows the list as it was, without the spinner.
+                    commentListProgress.setVisibility(View.GONE);
+                    commentList.setVisibility(View.VISIBLE);
                 }
                 commentList.setNestedScrollingEnabled(false);
             }
 
             @Override
             public void onFailure(Call<List<Comment>> call, Throwable t) {
-
+                commentListProgress.setVisibility(View.GONE);
+                commentList.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -122,6 +122,15 @@ public class SupportActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * A ticket still being sent answers after the screen is gone; its dialog goes with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        if (this.progressDialog != null) this.progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // Any other item goes to the default handling. This id closes with the same back animation
@@ -179,9 +188,9 @@ public class SupportActivity extends AppCompatActivity {
     }
 
     public final boolean validateMessage() {
-        // The length test uses the untrimmed text, so "  a" (length 3, trimmed "a") passes. Only a
-        // blank value or one under 3 characters is rejected.
-        if (this.messageInput.getText().toString().trim().isEmpty() || this.messageInput.getText().length() < 3) {
+        // The length test uses the trimmed text, so "  a" (trimmed "a") is rejected like any value
+        // under 3 characters.
+        if (this.messageInput.getText().toString().trim().isEmpty() || this.messageInput.getText().toString().trim().length() < 3) {
             this.messageLayout.setError(getString(R.string.error_short_value));
             requestFocusAndShowKeyboard(this.messageInput);
             return false;
@@ -191,7 +200,7 @@ public class SupportActivity extends AppCompatActivity {
     }
 
     public final boolean validateName() {
-        if (this.nameInput.getText().toString().trim().isEmpty() || this.nameInput.getText().length() < 3) {
+        if (this.nameInput.getText().toString().trim().isEmpty() || this.nameInput.getText().toString().trim().length() < 3) {
             this.nameLayout.setError(getString(R.string.error_short_value));
             requestFocusAndShowKeyboard(this.nameInput);
             return false;

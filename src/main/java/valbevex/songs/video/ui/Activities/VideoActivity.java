@@ -1093,6 +1093,8 @@ public class VideoActivity extends AppCompatActivity {
     public void followUser() {
         PreferenceStore prefs = new PreferenceStore(getApplicationContext());
         if (prefs.getString("LOGGED").toString().equals("TRUE")) {
+            // A failed or unexpected answer puts back the label that the button had.
+            final CharSequence label = followButton.getText();
             followButton.setText(getResources().getString(R.string.loading));
             // The button is disabled while the request runs, so repeated taps cannot send several
             // toggles.
@@ -1103,6 +1105,7 @@ public class VideoActivity extends AppCompatActivity {
             call.enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
+                    followButton.setText(label);
                     if (response.isSuccessful()) {
                         // Code 200 means the viewer now follows the author and 202 means they do
                         // not. Any other code leaves the label unchanged.
@@ -1117,6 +1120,7 @@ public class VideoActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call call, Throwable t) {
+                    followButton.setText(label);
                     followButton.setEnabled(true);
                 }
             });
@@ -1155,13 +1159,18 @@ public class VideoActivity extends AppCompatActivity {
                         commentsRecycler.setVisibility(View.GONE);
                         emptyCommentsImage.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    // A refused request shows the list as it was, without the spinner.
+                    commentsProgress.setVisibility(View.GONE);
+                    commentsRecycler.setVisibility(View.VISIBLE);
                 }
                 commentsRecycler.setNestedScrollingEnabled(false);
             }
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                commentsProgress.setVisibility(View.GONE);
+                commentsRecycler.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -1676,6 +1685,8 @@ public class VideoActivity extends AppCompatActivity {
 
         playerView.setControllerShowTimeoutMs(3000);
 
+        // A replay or a tap on the thumbnail builds a new player; the one it replaces is released.
+        if (player != null) player.release();
         player = new ExoPlayer.Builder(getApplication()).setTrackSelector(trackSelector).build();
         playerView.setPlayer(player);
         playerView.setControllerAutoShow(false);
@@ -2069,13 +2080,13 @@ public class VideoActivity extends AppCompatActivity {
         reactionButton.setOnLikeListener(new LikeListener() {
             @Override
             public void onLike(LikeButton button) {
-                commentButton.setLiked(false);
+                reactionButton.setLiked(false);
                 reactionsCard.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onUnlike(LikeButton button) {
-                commentButton.setLiked(false);
+                reactionButton.setLiked(false);
                 reactionsCard.setVisibility(View.VISIBLE);
             }
         });
@@ -2222,7 +2233,7 @@ public class VideoActivity extends AppCompatActivity {
 
     public final void loadAppLovinInterstitial() {
         // The AppLovin dialog and listeners are set up only while no ad has been received. After
-        // that, appLovinAd stays set and no further request is made.
+        // that, appLovinAd stays set, and no further request is made, until its ad has been shown.
         if (appLovinAd == null) {
 
             appLovinInterstitialDialog = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(this),
@@ -2253,7 +2264,9 @@ public class VideoActivity extends AppCompatActivity {
                 public void adHidden(AppLovinAd ad) {
                     runPendingAction(pendingAction);
 
-                    loadIronSourceInterstitial();
+                    // the shown ad is spent: the next one is loaded in its place
+                    appLovinAd = null;
+                    loadAppLovinInterstitial();
                 }
             });
             appLovinInterstitialDialog.setAdClickListener(ad -> {
@@ -2362,8 +2375,7 @@ public class VideoActivity extends AppCompatActivity {
                 public void onAdHidden(MaxAd ad) {
                     // The pending share runs after the MAX interstitial is hidden.
                     runPendingAction(pendingAction);
-                    maxInterstitialAd = new MaxInterstitialAd(prefs.getString("ADMIN_INTERSTITIAL_ADMOB_ID"),
-                            VideoActivity.this);
+                    maxInterstitialAd = null;
                     loadMaxInterstitial();
                 }
 

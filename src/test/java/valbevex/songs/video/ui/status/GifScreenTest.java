@@ -23,7 +23,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
 import java.util.List;
 
 import valbevex.songs.video.Provider.DownloadStorage;
@@ -180,7 +188,7 @@ public class GifScreenTest extends StatusScreenCase {
     }
 
     @Test
-    public void aMissingAppOrAFailedDownloadIsSaid() {
+    public void aMissingAppOrAFailedDownloadIsSaid() throws Exception {
         shadowOf(app).checkActivities(true);
         GifActivity activity = openFromHome(3, GifActivity.class);
         assertNull(share(activity, activity.whatsappButton));
@@ -191,5 +199,41 @@ public class GifScreenTest extends StatusScreenCase {
         ShadowToast.reset();
         assertNull(share(broken, broken.whatsappButton));
         assertEquals(app.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
+
+        // a download cut off midway leaves nothing that a later share would take for the whole file
+        try (ServerSocket cut = cutOffServer()) {
+            GifActivity cutOff = Robolectric.buildActivity(GifActivity.class,
+                    cardIntent(4).putExtra("original", "http://127.0.0.1:" + cut.getLocalPort() + "/rain.gif")).setup().get();
+            ShadowToast.reset();
+            assertNull(share(cutOff, cutOff.whatsappButton));
+            assertEquals(app.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
+        }
+        Intent card = cardIntent(4);
+        GifActivity again = Robolectric.buildActivity(GifActivity.class, card).setup().get();
+        share(again, again.whatsappButton);
+        try (InputStream whole = new URL(card.getStringExtra("original")).openStream()) {
+            assertEquals(whole.readAllBytes().length, new File(again.downloadedPath).length());
+        }
+    }
+
+    /**
+     * A server that sends the first chunk of an answer, then hangs up.
+     */
+    private static ServerSocket cutOffServer() throws IOException {
+        ServerSocket server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        new Thread(() -> {
+            while (!server.isClosed()) {
+                try (Socket socket = server.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                    while (!request.readLine().isEmpty()) {
+                    }
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n64\r\n".getBytes());
+                    socket.getOutputStream().write(new byte[100]);
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }).start();
+        return server;
     }
 }

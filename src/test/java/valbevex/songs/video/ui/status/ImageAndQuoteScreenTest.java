@@ -2,15 +2,19 @@ package valbevex.songs.video.ui.status;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 
+import com.applovin.sdk.AppLovinAd;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
@@ -187,6 +191,32 @@ public class ImageAndQuoteScreenTest extends StatusScreenCase {
         assertEquals(Integer.valueOf(7), ((Status) new FavoritesStorage(app).getFavorites().get(0)).getId());
         menu(activity.reportIcon, R.id.report);
         assertTrue(nextStarted().getStringExtra("message").endsWith("status id : 7"));
+    }
+
+    @Test
+    public void quoteMaxAndAppLovinAdsLoadAnewOnceShown() {
+        Intent card = cardIntent(7);
+        prefs.putString("ADMIN_INTERSTITIAL_TYPE", "MAX");
+        QuoteActivity activity = Robolectric.buildActivity(QuoteActivity.class, card).setup().get();
+        for (int round = 0; round < 2; round++) {
+            prefs.putInt("ADMOB_INTERSTITIAL_COUNT_CLICKS", 2);
+            activity.whatsappButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            // an ad was shown, which starts the count again
+            assertEquals(0, prefs.getInt("ADMOB_INTERSTITIAL_COUNT_CLICKS"));
+        }
+
+        prefs.putString("ADMIN_INTERSTITIAL_TYPE", "APPLOVIN");
+        activity.whatsappButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppLovinAd first = activity.appLovinAd;
+        prefs.putInt("ADMOB_INTERSTITIAL_COUNT_CLICKS", 2);
+        activity.whatsappButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, prefs.getInt("ADMOB_INTERSTITIAL_COUNT_CLICKS"));
+        assertNotNull(activity.appLovinAd);
+        assertNotSame(first, activity.appLovinAd);
+        assertFalse(com.ironsource.mediationsdk.IronSource.isInterstitialReady());
     }
 
     @Test

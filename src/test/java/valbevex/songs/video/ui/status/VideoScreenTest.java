@@ -96,7 +96,9 @@ public class VideoScreenTest extends StatusScreenCase {
         assertEquals(View.GONE, activity.exoLoader.getVisibility());
         assertEquals(41, count(1, "views"));
 
+        Player ended = activity.player;
         activity.replayButton.performClick();
+        assertEquals(Player.STATE_IDLE, ended.getPlaybackState());
         runUntil(() -> activity.player.getCurrentPosition() > 0);
         assertEquals(41, count(1, "views"));
     }
@@ -128,9 +130,15 @@ public class VideoScreenTest extends StatusScreenCase {
         assertEquals(FullscreenActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(String.valueOf(position), intent.getStringExtra("duration"));
 
-        FullscreenActivity fullscreen = Robolectric.buildActivity(FullscreenActivity.class, intent).setup().get();
+        ActivityController<FullscreenActivity> screen = Robolectric.buildActivity(FullscreenActivity.class, intent).setup();
+        FullscreenActivity fullscreen = screen.get();
         runUntil(() -> fullscreen.arcLoader.getVisibility() == View.GONE);
         assertTrue(fullscreen.player.getCurrentPosition() >= position);
+        // back from the background, it goes on where it was
+        runUntil(() -> fullscreen.player.getCurrentPosition() >= position + 300);
+        long watched = fullscreen.player.getCurrentPosition();
+        screen.pause().stop().start().resume();
+        assertTrue(fullscreen.player.getCurrentPosition() >= watched);
         fullscreen.controller.performClick();
         assertTrue(fullscreen.isFinishing());
     }
