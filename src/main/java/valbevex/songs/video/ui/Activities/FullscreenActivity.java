@@ -1,6 +1,7 @@
 package valbevex.songs.video.ui.Activities;
 
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -46,12 +47,12 @@ public class FullscreenActivity extends AppCompatActivity  {
 
     public ExoPlayer player;
 
-    public BandwidthMeter trackSelector;
+    public BandwidthMeter bandwidthMeter;
 
     public Timeline.Window window;
 
-    public DefaultTrackSelector bandwidthMeter ;
-    public DataSource.Factory mediaSourceFactory;
+    public DefaultTrackSelector trackSelector ;
+    public DataSource.Factory dataSourceFactory;
 
     public PlayerControlView controller;
 
@@ -87,8 +88,8 @@ public class FullscreenActivity extends AppCompatActivity  {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         playWhenReady = true;
-        trackSelector = new DefaultBandwidthMeter.Builder(this).build();
-        mediaSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "mediaPlayerSample"));
+        bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+        dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "mediaPlayerSample"));
         window = new Timeline.Window();
         controller = findViewById(R.id.exo_controller);
         arcLoader = findViewById(R.id.simple_arc_loader_exo);
@@ -107,9 +108,9 @@ public class FullscreenActivity extends AppCompatActivity  {
 
 
 
-        bandwidthMeter = new  DefaultTrackSelector(getApplicationContext());
+        trackSelector = new  DefaultTrackSelector(getApplicationContext());
         player = new ExoPlayer.Builder(getApplicationContext())
-                .setTrackSelector(bandwidthMeter)
+                .setTrackSelector(trackSelector)
                 .build();
         playerView.setPlayer(player);
 
@@ -118,10 +119,10 @@ public class FullscreenActivity extends AppCompatActivity  {
         player.setPlayWhenReady(playWhenReady);
 
 
-        DefaultExtractorsFactory dataSourceFactory = new DefaultExtractorsFactory();
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         ProgressiveMediaSource videoSource;
 
-        videoSource = new ProgressiveMediaSource.Factory(mediaSourceFactory, dataSourceFactory).createMediaSource(MediaItem.fromUri(videoUrl));
+        videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(videoUrl));
 
         // A local file, when given, is played instead of the remote video
         if(localPath!=null) {
@@ -130,7 +131,7 @@ public class FullscreenActivity extends AppCompatActivity  {
             // getUriForFile throws.
             Uri uri = FileProvider.getUriForFile(FullscreenActivity.this, getApplicationContext().getPackageName() + ".provider", new File(localPath));
 
-            videoSource =  new ProgressiveMediaSource.Factory(mediaSourceFactory, dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
+            videoSource =  new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(uri));
 
         }
 
@@ -156,10 +157,10 @@ public class FullscreenActivity extends AppCompatActivity  {
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // Once the player is ready, the loader is hidden. While it is buffering, the
                 // loader shows and the pause button is hidden.
-                if(playbackState==3){
+                if(playbackState==Player.STATE_READY){
                     arcLoader.setVisibility(View.GONE);
                 }
-                if(playbackState == 2){
+                if(playbackState == Player.STATE_BUFFERING){
                     arcLoader.setVisibility(View.VISIBLE);
                     pauseButton.setVisibility(View.GONE);
                 }
@@ -180,7 +181,7 @@ public class FullscreenActivity extends AppCompatActivity  {
             playWhenReady = player.getPlayWhenReady();
             player.release();
             player = null;
-            bandwidthMeter = null;
+            trackSelector = null;
         }
     }
 
@@ -189,7 +190,7 @@ public class FullscreenActivity extends AppCompatActivity  {
     @Override
     public void onStart() {
         super.onStart();
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             initializePlayer();
         }
     }
@@ -199,7 +200,7 @@ public class FullscreenActivity extends AppCompatActivity  {
         super.onResume();
         // The null check also builds the player on newer APIs when onStart did not leave one. On
         // older APIs the player is rebuilt on every resume.
-        if (Util.SDK_INT <= 23 || player == null) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M || player == null) {
             initializePlayer();
         }
     }
@@ -207,7 +208,7 @@ public class FullscreenActivity extends AppCompatActivity  {
     @Override
     public void onPause() {
         super.onPause();
-        if (Util.SDK_INT <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             releasePlayer();
         }
     }
@@ -215,7 +216,7 @@ public class FullscreenActivity extends AppCompatActivity  {
     @Override
     public void onStop() {
         super.onStop();
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             releasePlayer();
         }
     }

@@ -1,9 +1,10 @@
 package valbevex.songs.video.ui.Activities;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -28,6 +29,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -317,21 +319,21 @@ public class GifActivity extends AppCompatActivity {
         // The total is changed locally right away. The per-type count is only replaced by the
         // server value when the call succeeds.
         reactionTotal += 1;
-        ((ApiService) ApiClient.getClient().create(ApiService.class)).addAngryVideo(statusId).enqueue(new Callback() {
+        ApiClient.getClient().create(ApiService.class).addAngryVideo(statusId).enqueue(new Callback() {
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
                     // The response body is the new angry count for the status, not a delta.
                     angries = ((Integer) response.body()).intValue();
-                    ((TextView) angryCountView).setText(formatCount((long) angries));
+                    angryCountView.setText(formatCount(angries));
                     // This marks angry as selected and stores it under "reaction_<id>" only after
                     // a successful reply.
                     updateReactionUi("angry");
                 }
-                ((LinearLayout) reactionsLoading).setVisibility(View.GONE);
+                reactionsLoading.setVisibility(View.GONE);
             }
 
             public void onFailure(Call call, Throwable th) {
-                ((LinearLayout) reactionsLoading).setVisibility(View.GONE);
+                reactionsLoading.setVisibility(View.GONE);
             }
         });
     }
@@ -342,22 +344,21 @@ public class GifActivity extends AppCompatActivity {
     public void postComment() {
         PreferenceStore preferenceStore = new PreferenceStore(getApplicationContext());
         if (preferenceStore.getString("LOGGED").toString().equals("TRUE")) {
-            String contentTmp;
+            String content;
             try {
-                // Flag 0 is Base64.DEFAULT, which wraps long output with line breaks. UTF-8 is
+                // Base64.DEFAULT wraps long output with line breaks. UTF-8 is
                 // always available on Android, so the fallback to raw text does not occur in
                 // practice.
-                contentTmp = Base64.encodeToString(commentInput.getText().toString().getBytes("UTF-8"), 0);
+                content = Base64.encodeToString(commentInput.getText().toString().getBytes("UTF-8"), Base64.DEFAULT);
             } catch (UnsupportedEncodingException e) {
-                contentTmp = commentInput.getText().toString();
+                content = commentInput.getText().toString();
                 e.printStackTrace();
             }
-            final String content = contentTmp;
             // The progress spinner replaces the send button while the request is in flight. Both
             // callbacks restore the button.
             commentProgress.setVisibility(View.VISIBLE);
             sendCommentButton.setVisibility(View.GONE);
-            ((ApiService) ApiClient.getClient().create(ApiService.class)).addComment(preferenceStore.getString("ID_USER").toString(), statusId, content).enqueue(new Callback() {
+            ApiClient.getClient().create(ApiService.class).addComment(preferenceStore.getString("ID_USER").toString(), statusId, content).enqueue(new Callback() {
                 public void onFailure(Call call, Throwable th) {
                     commentProgress.setVisibility(View.GONE);
                     sendCommentButton.setVisibility(View.VISIBLE);
@@ -373,7 +374,7 @@ public class GifActivity extends AppCompatActivity {
                             commentsTitleView.setText(commentsCountView.getText() + " " + getResources().getString(R.string.comments));
                             commentList.setVisibility(View.VISIBLE);
                             emptyCommentIcon.setVisibility(View.GONE);
-                            ToastHelper.success((Context) GifActivity.this, ((ApiResponse) response.body()).getMessage(), 0).show();
+                            ToastHelper.success(GifActivity.this, ((ApiResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
                             commentInput.setText("");
                             String trusted = "false";
                             String content = "";
@@ -384,20 +385,20 @@ public class GifActivity extends AppCompatActivity {
                             // Unknown names are ignored, and missing ones keep the defaults set
                             // just above.
                             for (int i = 0; i < ((ApiResponse) response.body()).getValues().size(); i++) {
-                                if (((ApiValue) ((ApiResponse) response.body()).getValues().get(i)).getName().equals("id")) {
-                                    id = ((ApiValue) ((ApiResponse) response.body()).getValues().get(i)).getValue();
+                                if (((ApiResponse) response.body()).getValues().get(i).getName().equals("id")) {
+                                    id = ((ApiResponse) response.body()).getValues().get(i).getValue();
                                 }
-                                if (((ApiValue) ((ApiResponse) response.body()).getValues().get(i)).getName().equals("content")) {
-                                    content = ((ApiValue) ((ApiResponse) response.body()).getValues().get(i)).getValue();
+                                if (((ApiResponse) response.body()).getValues().get(i).getName().equals("content")) {
+                                    content = ((ApiResponse) response.body()).getValues().get(i).getValue();
                                 }
-                                if (((ApiValue) ((ApiResponse) response.body()).getValues().get(i)).getName().equals("user")) {
-                                    name = ((ApiValue) ((ApiResponse) response.body()).getValues().get(i)).getValue();
+                                if (((ApiResponse) response.body()).getValues().get(i).getName().equals("user")) {
+                                    name = ((ApiResponse) response.body()).getValues().get(i).getValue();
                                 }
-                                if (((ApiValue) ((ApiResponse) response.body()).getValues().get(i)).getName().equals("trusted")) {
-                                    trusted = ((ApiValue) ((ApiResponse) response.body()).getValues().get(i)).getValue();
+                                if (((ApiResponse) response.body()).getValues().get(i).getName().equals("trusted")) {
+                                    trusted = ((ApiResponse) response.body()).getValues().get(i).getValue();
                                 }
-                                if (((ApiValue) ((ApiResponse) response.body()).getValues().get(i)).getName().equals("image")) {
-                                    image = ((ApiValue) ((ApiResponse) response.body()).getValues().get(i)).getValue();
+                                if (((ApiResponse) response.body()).getValues().get(i).getName().equals("image")) {
+                                    image = ((ApiResponse) response.body()).getValues().get(i).getValue();
                                 }
                             }
                             Comment comment = new Comment();
@@ -415,7 +416,7 @@ public class GifActivity extends AppCompatActivity {
                             comments.add(comment);
                             commentAdapter.notifyDataSetChanged();
                         } else {
-                            ToastHelper.error((Context) GifActivity.this, ((ApiResponse) response.body()).getMessage(), 0).show();
+                            ToastHelper.error(GifActivity.this, ((ApiResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                     // This scrolls to the newest comment. It runs after any successful HTTP reply,
@@ -438,18 +439,18 @@ public class GifActivity extends AppCompatActivity {
         reactionsLoading.setVisibility(View.VISIBLE);
         applyReaction(prefs.getString("reaction_" + statusId));
         reactionTotal += 1;
-        ((ApiService) ApiClient.getClient().create(ApiService.class)).addHahaVideo(statusId).enqueue(new Callback() {
+        ApiClient.getClient().create(ApiService.class).addHahaVideo(statusId).enqueue(new Callback() {
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
                     hahas = ((Integer) response.body()).intValue();
-                    ((TextView) hahaCountView).setText(formatCount((long) hahas));
+                    hahaCountView.setText(formatCount(hahas));
                     updateReactionUi("haha");
                 }
-                ((LinearLayout) reactionsLoading).setVisibility(View.GONE);
+                reactionsLoading.setVisibility(View.GONE);
             }
 
             public void onFailure(Call call, Throwable th) {
-                ((LinearLayout) reactionsLoading).setVisibility(View.GONE);
+                reactionsLoading.setVisibility(View.GONE);
             }
         });
     }
@@ -460,18 +461,18 @@ public class GifActivity extends AppCompatActivity {
         applyReaction(prefs.getString("reaction_" + statusId));
         reactionTotal += 1;
         reactionsLoading.setVisibility(View.VISIBLE);
-        ((ApiService) ApiClient.getClient().create(ApiService.class)).addLikeVideo(statusId).enqueue(new Callback() {
+        ApiClient.getClient().create(ApiService.class).addLikeVideo(statusId).enqueue(new Callback() {
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
                     likes = ((Integer) response.body()).intValue();
-                    ((TextView) likeCountView).setText(formatCount((long) likes));
+                    likeCountView.setText(formatCount(likes));
                     updateReactionUi("like");
                 }
-                ((LinearLayout) reactionsLoading).setVisibility(View.GONE);
+                reactionsLoading.setVisibility(View.GONE);
             }
 
             public void onFailure(Call call, Throwable th) {
-                ((LinearLayout) reactionsLoading).setVisibility(View.GONE);
+                reactionsLoading.setVisibility(View.GONE);
             }
         });
     }
@@ -482,18 +483,18 @@ public class GifActivity extends AppCompatActivity {
         applyReaction(prefs.getString("reaction_" + statusId));
         reactionsLoading.setVisibility(View.VISIBLE);
         reactionTotal += 1;
-        ((ApiService) ApiClient.getClient().create(ApiService.class)).addLoveVideo(statusId).enqueue(new Callback() {
+        ApiClient.getClient().create(ApiService.class).addLoveVideo(statusId).enqueue(new Callback() {
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
                     loves = ((Integer) response.body()).intValue();
-                    ((TextView) loveCountView).setText(formatCount((long) loves));
+                    loveCountView.setText(formatCount(loves));
                     updateReactionUi("love");
                 }
-                ((LinearLayout) reactionsLoading).setVisibility(View.GONE);
+                reactionsLoading.setVisibility(View.GONE);
             }
 
             public void onFailure(Call call, Throwable th) {
-                ((LinearLayout) reactionsLoading).setVisibility(View.GONE);
+                reactionsLoading.setVisibility(View.GONE);
             }
         });
     }
@@ -504,18 +505,18 @@ public class GifActivity extends AppCompatActivity {
         applyReaction(prefs.getString("reaction_" + statusId));
         reactionsLoading.setVisibility(View.VISIBLE);
         reactionTotal += 1;
-        ((ApiService) ApiClient.getClient().create(ApiService.class)).addSadVideo(statusId).enqueue(new Callback() {
+        ApiClient.getClient().create(ApiService.class).addSadVideo(statusId).enqueue(new Callback() {
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
                     sads = ((Integer) response.body()).intValue();
-                    ((TextView) sadCountView).setText(formatCount((long) sads));
+                    sadCountView.setText(formatCount(sads));
                     updateReactionUi("sad");
                 }
-                ((LinearLayout) reactionsLoading).setVisibility(View.GONE);
+                reactionsLoading.setVisibility(View.GONE);
             }
 
             public void onFailure(Call call, Throwable th) {
-                ((LinearLayout) reactionsLoading).setVisibility(View.GONE);
+                reactionsLoading.setVisibility(View.GONE);
             }
         });
     }
@@ -535,7 +536,7 @@ public class GifActivity extends AppCompatActivity {
         // not retried later.
         if (!(preferenceStore.getString(statusId + "_share").equals("true"))) {
             preferenceStore.putString(statusId + "_share", "true");
-            ApiService api = (ApiService) ApiClient.getClient().create(ApiService.class);
+            ApiService api = ApiClient.getClient().create(ApiService.class);
             api.addShareStatus(statusId, userId, token).enqueue(new Callback() {
                 public void onResponse(Call call, Response response) {
                 }
@@ -559,7 +560,7 @@ public class GifActivity extends AppCompatActivity {
         }
         if (!(preferenceStore.getString(statusId + "_view").equals("true"))) {
             preferenceStore.putString(statusId + "_view", "true");
-            ApiService api = (ApiService) ApiClient.getClient().create(ApiService.class);
+            ApiService api = ApiClient.getClient().create(ApiService.class);
             String s = "";
             try {
                 // The status id is offset by a fixed constant and encoded before sending. It is
@@ -584,18 +585,18 @@ public class GifActivity extends AppCompatActivity {
         reactionsLoading.setVisibility(View.VISIBLE);
         applyReaction(prefs.getString("reaction_" + statusId));
         reactionTotal += 1;
-        ((ApiService) ApiClient.getClient().create(ApiService.class)).addWoowVideo(statusId).enqueue(new Callback() {
+        ApiClient.getClient().create(ApiService.class).addWoowVideo(statusId).enqueue(new Callback() {
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
                     woows = ((Integer) response.body()).intValue();
-                    ((TextView) woowCountView).setText(formatCount((long) woows));
+                    woowCountView.setText(formatCount(woows));
                     updateReactionUi("woow");
                 }
-                ((LinearLayout) reactionsLoading).setVisibility(View.GONE);
+                reactionsLoading.setVisibility(View.GONE);
             }
 
             public void onFailure(Call call, Throwable th) {
-                ((LinearLayout) reactionsLoading).setVisibility(View.GONE);
+                reactionsLoading.setVisibility(View.GONE);
             }
         });
     }
@@ -604,12 +605,12 @@ public class GifActivity extends AppCompatActivity {
      */
     public void checkStoragePermission() {
         // Below API 23, permissions are granted at install time, so there is nothing to check.
-        if ((Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
             return;
         }
         // Both branches open the permission screen and finish this activity, so the rationale
         // check does not change the outcome.
-        if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_CONTACTS")) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS)) {
             startActivity(new Intent(getApplicationContext(), PermissionActivity.class));
             overridePendingTransition(R.anim.enter, R.anim.exit);
             finish();
@@ -632,19 +633,19 @@ public class GifActivity extends AppCompatActivity {
      */
     public void removeAngry(Integer statusId) {
         reactionTotal -= 1;
-        ApiService api = (ApiService) ApiClient.getClient().create(ApiService.class);
+        ApiService api = ApiClient.getClient().create(ApiService.class);
         reactionsLoading.setVisibility(View.VISIBLE);
         api.deleteAngryVideo(statusId).enqueue(new Callback() {
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
                     angries = ((Integer) response.body()).intValue();
-                    ((TextView) angryCountView).setText(formatCount((long) angries));
+                    angryCountView.setText(formatCount(angries));
                 }
-                ((LinearLayout) reactionsLoading).setVisibility(View.GONE);
+                reactionsLoading.setVisibility(View.GONE);
             }
 
             public void onFailure(Call call, Throwable th) {
-                ((LinearLayout) reactionsLoading).setVisibility(View.GONE);
+                reactionsLoading.setVisibility(View.GONE);
             }
         });
     }
@@ -653,19 +654,19 @@ public class GifActivity extends AppCompatActivity {
      */
     public void removeHaha(Integer statusId) {
         reactionTotal -= 1;
-        ApiService api = (ApiService) ApiClient.getClient().create(ApiService.class);
+        ApiService api = ApiClient.getClient().create(ApiService.class);
         reactionsLoading.setVisibility(View.VISIBLE);
         api.deleteHahaVideo(statusId).enqueue(new Callback() {
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
                     hahas = ((Integer) response.body()).intValue();
-                    ((TextView) hahaCountView).setText(formatCount((long) hahas));
+                    hahaCountView.setText(formatCount(hahas));
                 }
-                ((LinearLayout) reactionsLoading).setVisibility(View.GONE);
+                reactionsLoading.setVisibility(View.GONE);
             }
 
             public void onFailure(Call call, Throwable th) {
-                ((LinearLayout) reactionsLoading).setVisibility(View.GONE);
+                reactionsLoading.setVisibility(View.GONE);
             }
         });
     }
@@ -674,19 +675,19 @@ public class GifActivity extends AppCompatActivity {
      */
     public void removeLike(Integer statusId) {
         reactionTotal -= 1;
-        ApiService api = (ApiService) ApiClient.getClient().create(ApiService.class);
+        ApiService api = ApiClient.getClient().create(ApiService.class);
         reactionsLoading.setVisibility(View.VISIBLE);
         api.deleteLikeVideo(statusId).enqueue(new Callback() {
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
                     likes = ((Integer) response.body()).intValue();
-                    ((TextView) likeCountView).setText(formatCount((long) likes));
+                    likeCountView.setText(formatCount(likes));
                 }
-                ((LinearLayout) reactionsLoading).setVisibility(View.GONE);
+                reactionsLoading.setVisibility(View.GONE);
             }
 
             public void onFailure(Call call, Throwable th) {
-                ((LinearLayout) reactionsLoading).setVisibility(View.GONE);
+                reactionsLoading.setVisibility(View.GONE);
             }
         });
     }
@@ -700,7 +701,7 @@ public class GifActivity extends AppCompatActivity {
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
                     GifActivity.this.loves = ((Integer) response.body()).intValue();
-                    loveCountView.setText(GifActivity.formatCount((long) GifActivity.this.loves));
+                    loveCountView.setText(GifActivity.formatCount(GifActivity.this.loves));
                 }
                 GifActivity.this.reactionsLoading.setVisibility(View.GONE);
             }
@@ -716,17 +717,17 @@ public class GifActivity extends AppCompatActivity {
     public void removeSad(Integer statusId) {
         reactionTotal -= 1;
         reactionsLoading.setVisibility(View.VISIBLE);
-        ((ApiService) ApiClient.getClient().create(ApiService.class)).deleteSadVideo(statusId).enqueue(new Callback() {
+        ApiClient.getClient().create(ApiService.class).deleteSadVideo(statusId).enqueue(new Callback() {
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
                     sads = ((Integer) response.body()).intValue();
-                    ((TextView) sadCountView).setText(formatCount((long) sads));
+                    sadCountView.setText(formatCount(sads));
                 }
-                ((LinearLayout) reactionsLoading).setVisibility(View.GONE);
+                reactionsLoading.setVisibility(View.GONE);
             }
 
             public void onFailure(Call call, Throwable th) {
-                ((LinearLayout) reactionsLoading).setVisibility(View.GONE);
+                reactionsLoading.setVisibility(View.GONE);
             }
         });
     }
@@ -735,13 +736,13 @@ public class GifActivity extends AppCompatActivity {
      */
     public void removeWoow(Integer statusId) {
         reactionTotal -= 1;
-        Call call = ((ApiService) ApiClient.getClient().create(ApiService.class)).deleteWoowVideo(statusId);
+        Call call = ApiClient.getClient().create(ApiService.class).deleteWoowVideo(statusId);
         reactionsLoading.setVisibility(View.VISIBLE);
         call.enqueue(new Callback() {
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
                     GifActivity.this.woows = ((Integer) response.body()).intValue();
-                    woowCountView.setText(GifActivity.formatCount((long) GifActivity.this.woows));
+                    woowCountView.setText(GifActivity.formatCount(GifActivity.this.woows));
                 }
                 GifActivity.this.reactionsLoading.setVisibility(View.GONE);
             }
@@ -772,8 +773,8 @@ public class GifActivity extends AppCompatActivity {
             // A fresh list is saved rather than the one that was read, so existing entries keep
             // their order and the new one goes last.
             List newFavs = new ArrayList();
-            for (int i2 = 0; i2 < favorites.size(); i2++) {
-                newFavs.add((Status) favorites.get(i2));
+            for (int i = 0; i < favorites.size(); i++) {
+                newFavs.add((Status) favorites.get(i));
             }
             // The snapshot copies only these fields. Anything else on Status stays at its default
             // in the saved favorite.
@@ -807,9 +808,9 @@ public class GifActivity extends AppCompatActivity {
             return;
         }
         List filtered = new ArrayList();
-        for (int i3 = 0; i3 < favorites.size(); i3++) {
-            if (!((Status) favorites.get(i3)).getId().equals(statusId)) {
-                filtered.add((Status) favorites.get(i3));
+        for (int i = 0; i < favorites.size(); i++) {
+            if (!((Status) favorites.get(i)).getId().equals(statusId)) {
+                filtered.add((Status) favorites.get(i));
             }
         }
         favoritesStorage.saveFavorites(filtered);
@@ -829,7 +830,7 @@ public class GifActivity extends AppCompatActivity {
             followButton.setEnabled(false);
             String currentUserId = preferenceStore.getString("ID_USER");
             String userToken = preferenceStore.getString("TOKEN_USER");
-            ApiService api = (ApiService) ApiClient.getClient().create(ApiService.class);
+            ApiService api = ApiClient.getClient().create(ApiService.class);
             api.followUser(userId, Integer.parseInt(currentUserId), userToken).enqueue(new Callback() {
                 public void onResponse(Call call, Response response) {
                     GifActivity.this.followButton.setText(label);
@@ -862,21 +863,21 @@ public class GifActivity extends AppCompatActivity {
         commentListProgress.setVisibility(View.VISIBLE);
         commentList.setVisibility(View.GONE);
         emptyCommentIcon.setVisibility(View.GONE);
-        ((ApiService) ApiClient.getClient().create(ApiService.class)).getComments(statusId).enqueue(new Callback() {
+        ApiClient.getClient().create(ApiService.class).getComments(statusId).enqueue(new Callback() {
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
                     // The list is cleared only on success. A failed request leaves the old
                     // comments in place and shows them without the spinner.
-                    GifActivity.getComments(GifActivity.this).clear();
+                    comments.clear();
                     GifActivity.this.commentCount = ((List) response.body()).size();
                     GifActivity.this.commentsCountView.setText("" + GifActivity.this.commentCount);
                     GifActivity.this.commentsTitleView.setText(GifActivity.this.commentCount + " " + GifActivity.this.getResources().getString(R.string.comments));
                     // An empty reply shows the empty-comments icon instead of the list.
                     if (((List) response.body()).size() != 0) {
                         for (int i = 0; i < ((List) response.body()).size(); i++) {
-                            GifActivity.getComments(GifActivity.this).add((Comment) ((List) response.body()).get(i));
+                            comments.add((Comment) ((List) response.body()).get(i));
                         }
-                        GifActivity.getCommentAdapter(GifActivity.this).notifyDataSetChanged();
+                        commentAdapter.notifyDataSetChanged();
                         GifActivity.this.commentListProgress.setVisibility(View.GONE);
                         GifActivity.this.commentList.setVisibility(View.VISIBLE);
                         GifActivity.this.emptyCommentIcon.setVisibility(View.GONE);
@@ -917,22 +918,22 @@ public class GifActivity extends AppCompatActivity {
         if (!requestId.equals(userId)) {
             followButton.setVisibility(View.VISIBLE);
         }
-        ApiService api = (ApiService) ApiClient.getClient().create(ApiService.class);
+        ApiService api = ApiClient.getClient().create(ApiService.class);
         api.getUser(userId, requestId).enqueue(new Callback() {
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
                     // Fields arrive as name/value pairs. Only "trusted" and "follow" are read, and
                     // only the literal "true" counts as set.
                     for (int i = 0; i < ((ApiResponse) response.body()).getValues().size(); i++) {
-                        if (((ApiValue) ((ApiResponse) response.body()).getValues().get(i)).getName().equals("trusted")) {
-                            if (((ApiValue) ((ApiResponse) response.body()).getValues().get(i)).getValue().equals("true")) {
+                        if (((ApiResponse) response.body()).getValues().get(i).getName().equals("trusted")) {
+                            if (((ApiResponse) response.body()).getValues().get(i).getValue().equals("true")) {
                                 GifActivity.this.verifiedIcon.setVisibility(View.VISIBLE);
                             } else {
                                 GifActivity.this.verifiedIcon.setVisibility(View.GONE);
                             }
                         }
-                        if (((ApiValue) ((ApiResponse) response.body()).getValues().get(i)).getName().equals("follow")) {
-                            if (((ApiValue) ((ApiResponse) response.body()).getValues().get(i)).getValue().equals("true")) {
+                        if (((ApiResponse) response.body()).getValues().get(i).getName().equals("follow")) {
+                            if (((ApiResponse) response.body()).getValues().get(i).getValue().equals("true")) {
                                 GifActivity.this.followButton.setText("UnFollow");
                             } else {
                                 GifActivity.this.followButton.setText("Follow");
@@ -962,7 +963,7 @@ public class GifActivity extends AppCompatActivity {
                     public boolean onMenuItemClick(MenuItem item) {
                         // The menu handler is given the activity so that reporting and blocking
                         // act on the current status and owner.
-                        handleMenuItem(GifActivity.this, item, GifActivity.this);
+                        handleMenuAction(item, GifActivity.this);
                         return true;
                     }
                 });
@@ -975,83 +976,83 @@ public class GifActivity extends AppCompatActivity {
         likeButton.setOnLikeListener(new LikeListener() {
             @Override
             public void onLike(LikeButton likeButton) {
-                reactLike(getStatusId(GifActivity.this));
+                reactLike(statusId);
                 reactionsCard.setVisibility(View.GONE);
             }
 
             @Override
             public void onUnlike(LikeButton likeButton) {
-                removeLike(getStatusId(GifActivity.this));
+                removeLike(statusId);
                 updateReactionUi("none");
-                getPrefs(GifActivity.this).putString(
-                        "reaction_" + getStatusId(GifActivity.this), "none");
+                prefs.putString(
+                        "reaction_" + statusId, "none");
                 reactionsCard.setVisibility(View.GONE);
             }
         });
 
         this.loveButton.setOnLikeListener(new LikeListener() {
             public void onLike(LikeButton likeButton) {
-                reactLove(getStatusId(GifActivity.this));
+                reactLove(statusId);
                 GifActivity.this.reactionsCard.setVisibility(View.GONE);
             }
 
             public void onUnlike(LikeButton likeButton) {
-                removeLove(getStatusId(GifActivity.this));
+                removeLove(statusId);
                 updateReactionUi("none");
-                getPrefs(GifActivity.this).putString("reaction_" + getStatusId(GifActivity.this), "none");
+                prefs.putString("reaction_" + statusId, "none");
                 GifActivity.this.reactionsCard.setVisibility(View.GONE);
             }
         });
         this.woowButton.setOnLikeListener(new LikeListener() {
             public void onLike(LikeButton likeButton) {
-                reactWoow(getStatusId(GifActivity.this));
+                reactWoow(statusId);
                 GifActivity.this.reactionsCard.setVisibility(View.GONE);
             }
 
             public void onUnlike(LikeButton likeButton) {
-                removeWoow(getStatusId(GifActivity.this));
+                removeWoow(statusId);
                 updateReactionUi("none");
-                getPrefs(GifActivity.this).putString("reaction_" + getStatusId(GifActivity.this), "none");
+                prefs.putString("reaction_" + statusId, "none");
                 GifActivity.this.reactionsCard.setVisibility(View.GONE);
             }
         });
         this.angryButton.setOnLikeListener(new LikeListener() {
             public void onLike(LikeButton likeButton) {
-                reactAngry(getStatusId(GifActivity.this));
+                reactAngry(statusId);
                 GifActivity.this.reactionsCard.setVisibility(View.GONE);
             }
 
             public void onUnlike(LikeButton likeButton) {
-                removeAngry(getStatusId(GifActivity.this));
+                removeAngry(statusId);
                 updateReactionUi("none");
-                getPrefs(GifActivity.this).putString("reaction_" + getStatusId(GifActivity.this), "none");
+                prefs.putString("reaction_" + statusId, "none");
                 GifActivity.this.reactionsCard.setVisibility(View.GONE);
             }
         });
         this.sadButton.setOnLikeListener(new LikeListener() {
             public void onLike(LikeButton likeButton) {
-                reactSad(getStatusId(GifActivity.this));
+                reactSad(statusId);
                 GifActivity.this.reactionsCard.setVisibility(View.GONE);
             }
 
             public void onUnlike(LikeButton likeButton) {
-                removeSad(getStatusId(GifActivity.this));
+                removeSad(statusId);
                 updateReactionUi("none");
-                getPrefs(GifActivity.this).putString("reaction_" + getStatusId(GifActivity.this), "none");
+                prefs.putString("reaction_" + statusId, "none");
                 GifActivity.this.reactionsCard.setVisibility(View.GONE);
             }
         });
 
         this.hahaButton.setOnLikeListener(new LikeListener() {
             public void onUnlike(LikeButton likeButton) {
-                removeHaha(getStatusId(GifActivity.this));
+                removeHaha(statusId);
                 updateReactionUi("none");
-                getPrefs(GifActivity.this).putString("reaction_" + getStatusId(GifActivity.this), "none");
+                prefs.putString("reaction_" + statusId, "none");
                 GifActivity.this.reactionsCard.setVisibility(View.GONE);
             }
 
             public void onLike(LikeButton likeButton) {
-                reactHaha(getStatusId(GifActivity.this));
+                reactHaha(statusId);
                 GifActivity.this.reactionsCard.setVisibility(View.GONE);
             }
         });
@@ -1069,9 +1070,9 @@ public class GifActivity extends AppCompatActivity {
         this.userHeader.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(GifActivity.this, UserActivity.class);
-                intent.putExtra("id", getUserId(GifActivity.this));
-                intent.putExtra("name", getUserName(GifActivity.this));
-                intent.putExtra("image", getUserImage(GifActivity.this));
+                intent.putExtra("id", userId);
+                intent.putExtra("name", userName);
+                intent.putExtra("image", userImage);
                 startActivity(intent);
             }
         });
@@ -1247,83 +1248,82 @@ public class GifActivity extends AppCompatActivity {
      * and bindStatusDetails.
      */
     public final void bindViews() {
-        this.reportIcon = (ImageView) findViewById(R.id.image_view_report);
-        this.reactionsCard = (CardView) findViewById(R.id.card_view_reactions);
-        this.statusList = (RecyclerView) findViewById(R.id.recycler_view_status_load_more);
-        this.popupDialog = (LoadingDialog) new LoadingDialog.Builder(this)
+        this.reportIcon = findViewById(R.id.image_view_report);
+        this.reactionsCard = findViewById(R.id.card_view_reactions);
+        this.statusList = findViewById(R.id.recycler_view_status_load_more);
+        this.popupDialog = new LoadingDialog.Builder(this)
                 .setTargetView(this.statusList)
                 .setLayout(R.layout.dialog_view).build();
-        // The arguments 1 and false make a vertical, non-reversed list.
-        this.statusLayoutManager = new LinearLayoutManager((Context) this, 1, false);
+        this.statusLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         // The adapter holds the related and extra lists by reference, so later changes to
         // relatedStatuses show after notifyDataSetChanged.
         this.statusAdapter = new StatusAdapter(this.relatedStatuses, this.extraStatuses, this, this.popupDialog);
         this.statusList.setHasFixedSize(true);
         this.statusList.setAdapter(this.statusAdapter);
         this.statusList.setLayoutManager(this.statusLayoutManager);
-        this.verifiedIcon = (ImageView) findViewById(R.id.image_view_status_verified);
-        this.gifView = (GIFView) findViewById(R.id.gif_view_image_view_activity_gif);
-        this.gifThumbnailView = (ImageView) findViewById(R.id.image_view_activity_gif_original);
-        this.loadVideoIcon = (ImageView) findViewById(R.id.image_view_load_video_item);
-        this.thumbnailLayout = (RelativeLayout) findViewById(R.id.relative_layout_activity_gif_thumbnail);
-        this.reactionCountView = (TextView) findViewById(R.id.text_view_reaction_count);
-        this.reactionsLoading = (LinearLayout) findViewById(R.id.linear_layout_reactions_loading);
-        this.reactionButton = (LikeButton) findViewById(R.id.like_button_reaction_activity_gif);
-        this.downloadButton = (LikeButton) findViewById(R.id.like_button_download_activity_gif);
-        this.facebookButton = (LikeButton) findViewById(R.id.like_button_facebook_activity_gif);
-        this.instagramButton = (LikeButton) findViewById(R.id.like_button_instagram_activity_gif);
-        this.downloadProgress = (ProgressBar) findViewById(R.id.progress_bar_activity_gif);
-        this.downloadProgressText = (TextView) findViewById(R.id.text_view_progress_activity_gif);
-        this.progressLayout = (RelativeLayout) findViewById(R.id.relative_layout_progress_activity_gif);
-        this.angryButton = (LikeButton) findViewById(R.id.like_button_angry_activity_gif);
-        this.likeButton = (LikeButton) findViewById(R.id.like_button_like_activity_gif);
-        this.loveButton = (LikeButton) findViewById(R.id.like_button_love_activity_gif);
-        this.sadButton = (LikeButton) findViewById(R.id.like_button_sad_activity_gif);
-        this.woowButton = (LikeButton) findViewById(R.id.like_button_woow_activity_gif);
-        this.hahaButton = (LikeButton) findViewById(R.id.like_button_haha_activity_gif);
-        this.sadCountView = (TextView) findViewById(R.id.text_view_sad_activity_gif);
-        this.angryCountView = (TextView) findViewById(R.id.text_view_angry_activity_gif);
-        this.hahaCountView = (TextView) findViewById(R.id.text_view_haha_activity_gif);
-        this.loveCountView = (TextView) findViewById(R.id.text_view_love_activity_gif);
-        this.likeCountView = (TextView) findViewById(R.id.text_view_like_activity_gif);
-        this.woowCountView = (TextView) findViewById(R.id.text_view_woow_activity_gif);
-        this.closeCommentButton = (ImageView) findViewById(R.id.image_view_comment_box_close);
-        this.commentsTitleView = (TextView) findViewById(R.id.text_view_comment_box_count);
-        this.mainScroll = (ScrollView) findViewById(R.id.scroll_view_main);
-        this.mainLayout = (RelativeLayout) findViewById(R.id.relative_layout_main);
-        this.whatsappButton = (LikeButton) findViewById(R.id.like_button_whatsapp_activity_gif);
-        this.messengerButton = (LikeButton) findViewById(R.id.like_button_messenger_activity_gif);
-        this.twitterButton = (LikeButton) findViewById(R.id.like_button_twitter_activity_gif);
-        this.snapchatButton = (LikeButton) findViewById(R.id.like_button_snapshat_activity_gif);
-        this.hikeButton = (LikeButton) findViewById(R.id.like_button_hike_activity_gif);
-        this.favButton = (LikeButton) findViewById(R.id.like_button_fav_activity_gif);
-        this.shareButton = (LikeButton) findViewById(R.id.like_botton_share_activity_gif);
-        this.userNameView = (TextView) findViewById(R.id.text_view_activity_gif_name_user);
-        this.titleView = (TextView) findViewById(R.id.text_view_activity_gif_title);
-        this.descriptionView = (TextView) findViewById(R.id.text_view_activity_gif_description);
-        this.userAvatar = (CircleImageView) findViewById(R.id.circle_image_view_activity_gif_user);
-        this.statusLayoutManager = new LinearLayoutManager((Context) this, 1, false);
-        this.commentLayoutManager = new LinearLayoutManager((Context) this, 1, false);
-        this.commentsCountView = (TextView) findViewById(R.id.text_view_wallpaper_comments_count);
-        this.commentSection = (RelativeLayout) findViewById(R.id.relative_layout_comment_section);
-        this.commentInput = (EditText) findViewById(R.id.edit_text_comment_add);
-        this.commentProgress = (ProgressBar) findViewById(R.id.progress_bar_comment_add);
-        this.commentListProgress = (ProgressBar) findViewById(R.id.progress_bar_comment_list);
-        this.sendCommentButton = (ImageView) findViewById(R.id.image_button_comment_add);
-        this.commentList = (RecyclerView) findViewById(R.id.recycle_view_comment);
+        this.verifiedIcon = findViewById(R.id.image_view_status_verified);
+        this.gifView = findViewById(R.id.gif_view_image_view_activity_gif);
+        this.gifThumbnailView = findViewById(R.id.image_view_activity_gif_original);
+        this.loadVideoIcon = findViewById(R.id.image_view_load_video_item);
+        this.thumbnailLayout = findViewById(R.id.relative_layout_activity_gif_thumbnail);
+        this.reactionCountView = findViewById(R.id.text_view_reaction_count);
+        this.reactionsLoading = findViewById(R.id.linear_layout_reactions_loading);
+        this.reactionButton = findViewById(R.id.like_button_reaction_activity_gif);
+        this.downloadButton = findViewById(R.id.like_button_download_activity_gif);
+        this.facebookButton = findViewById(R.id.like_button_facebook_activity_gif);
+        this.instagramButton = findViewById(R.id.like_button_instagram_activity_gif);
+        this.downloadProgress = findViewById(R.id.progress_bar_activity_gif);
+        this.downloadProgressText = findViewById(R.id.text_view_progress_activity_gif);
+        this.progressLayout = findViewById(R.id.relative_layout_progress_activity_gif);
+        this.angryButton = findViewById(R.id.like_button_angry_activity_gif);
+        this.likeButton = findViewById(R.id.like_button_like_activity_gif);
+        this.loveButton = findViewById(R.id.like_button_love_activity_gif);
+        this.sadButton = findViewById(R.id.like_button_sad_activity_gif);
+        this.woowButton = findViewById(R.id.like_button_woow_activity_gif);
+        this.hahaButton = findViewById(R.id.like_button_haha_activity_gif);
+        this.sadCountView = findViewById(R.id.text_view_sad_activity_gif);
+        this.angryCountView = findViewById(R.id.text_view_angry_activity_gif);
+        this.hahaCountView = findViewById(R.id.text_view_haha_activity_gif);
+        this.loveCountView = findViewById(R.id.text_view_love_activity_gif);
+        this.likeCountView = findViewById(R.id.text_view_like_activity_gif);
+        this.woowCountView = findViewById(R.id.text_view_woow_activity_gif);
+        this.closeCommentButton = findViewById(R.id.image_view_comment_box_close);
+        this.commentsTitleView = findViewById(R.id.text_view_comment_box_count);
+        this.mainScroll = findViewById(R.id.scroll_view_main);
+        this.mainLayout = findViewById(R.id.relative_layout_main);
+        this.whatsappButton = findViewById(R.id.like_button_whatsapp_activity_gif);
+        this.messengerButton = findViewById(R.id.like_button_messenger_activity_gif);
+        this.twitterButton = findViewById(R.id.like_button_twitter_activity_gif);
+        this.snapchatButton = findViewById(R.id.like_button_snapshat_activity_gif);
+        this.hikeButton = findViewById(R.id.like_button_hike_activity_gif);
+        this.favButton = findViewById(R.id.like_button_fav_activity_gif);
+        this.shareButton = findViewById(R.id.like_botton_share_activity_gif);
+        this.userNameView = findViewById(R.id.text_view_activity_gif_name_user);
+        this.titleView = findViewById(R.id.text_view_activity_gif_title);
+        this.descriptionView = findViewById(R.id.text_view_activity_gif_description);
+        this.userAvatar = findViewById(R.id.circle_image_view_activity_gif_user);
+        this.statusLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        this.commentLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        this.commentsCountView = findViewById(R.id.text_view_wallpaper_comments_count);
+        this.commentSection = findViewById(R.id.relative_layout_comment_section);
+        this.commentInput = findViewById(R.id.edit_text_comment_add);
+        this.commentProgress = findViewById(R.id.progress_bar_comment_add);
+        this.commentListProgress = findViewById(R.id.progress_bar_comment_list);
+        this.sendCommentButton = findViewById(R.id.image_button_comment_add);
+        this.commentList = findViewById(R.id.recycle_view_comment);
         // The comment adapter shares the comments list, so loadComments and postComment change it
         // in place rather than replacing it.
         this.commentAdapter = new CommentAdapter(this.comments, this);
         this.commentList.setHasFixedSize(true);
         this.commentList.setAdapter(this.commentAdapter);
         this.commentList.setLayoutManager(this.commentLayoutManager);
-        this.emptyCommentIcon = (ImageView) findViewById(R.id.imageView_empty_comment);
-        this.commentLikeButton = (LikeButton) findViewById(R.id.like_botton_comment_activity_gif);
-        this.commentsPanel = (RelativeLayout) findViewById(R.id.relative_layout_wallpaper_comments);
+        this.emptyCommentIcon = findViewById(R.id.imageView_empty_comment);
+        this.commentLikeButton = findViewById(R.id.like_botton_comment_activity_gif);
+        this.commentsPanel = findViewById(R.id.relative_layout_wallpaper_comments);
         // Send starts disabled until the text watcher sees non-blank input.
         this.sendCommentButton.setEnabled(false);
-        this.followButton = (Button) findViewById(R.id.button_follow_user_activity);
-        this.userHeader = (RelativeLayout) findViewById(R.id.relative_layout_dialog_top);
+        this.followButton = findViewById(R.id.button_follow_user_activity);
+        this.userHeader = findViewById(R.id.relative_layout_dialog_top);
         // The favorite button's initial state mirrors whether this status id is in the stored
         // favorites.
         FavoritesStorage favoritesStorage = new FavoritesStorage(getApplicationContext());
@@ -1359,7 +1359,7 @@ public class GifActivity extends AppCompatActivity {
      * Fires a language-list request and ignores the reply.
      */
     public void sendHeartbeat() {
-        ((ApiService) ApiClient.getClient().create(ApiService.class)).getAllLanguages().enqueue(new Callback() {
+        ApiClient.getClient().create(ApiService.class).getAllLanguages().enqueue(new Callback() {
             public void onResponse(Call call, Response response) {
             }
 
@@ -1372,18 +1372,18 @@ public class GifActivity extends AppCompatActivity {
      * blocked users or reported statuses.
      */
     public final void loadRelatedStatuses() {
-        ((ApiService) ApiClient.getClient().create(ApiService.class)).getRandomStatuses(this.language).enqueue(new Callback() {
+        ApiClient.getClient().create(ApiService.class).getRandomStatuses(this.language).enqueue(new Callback() {
             public void onResponse(Call call, Response response) {
                 // An empty or failed reply leaves the previous related list untouched.
                 if (response.isSuccessful() && ((List) response.body()).size() != 0) {
-                    GifActivity.getRelatedStatuses(GifActivity.this).clear();
+                    relatedStatuses.clear();
                     for (int i = 0; i < ((List) response.body()).size(); i++) {
                         if (isNotReported((Status) ((List) response.body()).get(i))) {
-                            GifActivity.getRelatedStatuses(GifActivity.this).add((Status) ((List) response.body()).get(i));
+                            relatedStatuses.add((Status) ((List) response.body()).get(i));
                         }
                     }
-                    GifActivity.getStatusAdapter(GifActivity.this).notifyDataSetChanged();
-                    GifActivity.getStatusList(GifActivity.this).setNestedScrollingEnabled(false);
+                    statusAdapter.notifyDataSetChanged();
+                    statusList.setNestedScrollingEnabled(false);
                 }
             }
 
@@ -1467,8 +1467,8 @@ public class GifActivity extends AppCompatActivity {
         }
         if (!exists) {
             List newDownloads = new ArrayList();
-            for (int i2 = 0; i2 < downloaded.size(); i2++) {
-                newDownloads.add((Status) downloaded.get(i2));
+            for (int i = 0; i < downloaded.size(); i++) {
+                newDownloads.add((Status) downloaded.get(i));
             }
             Status status = new Status();
             status.setId(statusId);
@@ -1636,9 +1636,8 @@ public class GifActivity extends AppCompatActivity {
         } else if (preferenceStore.getString("ADMIN_INTERSTITIAL_TYPE").equals("MAX")) {
             loadMaxInterstitial();
             if (preferenceStore.getInt("ADMIN_INTERSTITIAL_CLICKS") <= preferenceStore.getInt("ADMOB_INTERSTITIAL_COUNT_CLICKS")) {
-                MaxInterstitialAd maxInterstitial = this.maxInterstitial;
-                if (maxInterstitial != null) {
-                    if (maxInterstitial.isReady()) {
+                if (this.maxInterstitial != null) {
+                    if (this.maxInterstitial.isReady()) {
                         preferenceStore.putInt("ADMOB_INTERSTITIAL_COUNT_CLICKS", 0);
                         // The action runs from the MAX onAdHidden callback.
                         this.maxInterstitial.showAd();
@@ -1655,8 +1654,7 @@ public class GifActivity extends AppCompatActivity {
         } else if (preferenceStore.getString("ADMIN_INTERSTITIAL_TYPE").equals("APPLOVIN")) {
             loadAppLovinInterstitial();
             if (preferenceStore.getInt("ADMIN_INTERSTITIAL_CLICKS") <= preferenceStore.getInt("ADMOB_INTERSTITIAL_COUNT_CLICKS")) {
-                AppLovinInterstitialAdDialog appLovinDialog = this.appLovinInterstitialDialog;
-                if (appLovinDialog != null) {
+                if (this.appLovinInterstitialDialog != null) {
                     if (this.appLovinAd != null) {
                         preferenceStore.putInt("ADMOB_INTERSTITIAL_COUNT_CLICKS", 0);
                         // The action runs from the AppLovin adHidden callback.
@@ -1838,13 +1836,12 @@ public class GifActivity extends AppCompatActivity {
         sadCountView.setTextColor(getResources().getColor(R.color.textPrimaryColor));
         angryCountView.setTextColor(getResources().getColor(R.color.textPrimaryColor));
         hahaCountView.setTextColor(getResources().getColor(R.color.textPrimaryColor));
-        Boolean notLiked = false;
-        likeButton.setLiked(notLiked);
-        loveButton.setLiked(notLiked);
-        angryButton.setLiked(notLiked);
-        hahaButton.setLiked(notLiked);
-        sadButton.setLiked(notLiked);
-        woowButton.setLiked(notLiked);
+        likeButton.setLiked(false);
+        loveButton.setLiked(false);
+        angryButton.setLiked(false);
+        hahaButton.setLiked(false);
+        sadButton.setLiked(false);
+        woowButton.setLiked(false);
         if (reaction.equals("like")) {
             prefs.putString("reaction_" + statusId, "like");
             likeCountView.setBackground(getResources().getDrawable(R.drawable.bg_card_count_select));
@@ -1884,7 +1881,7 @@ public class GifActivity extends AppCompatActivity {
      */
     public void loadAdMobBanner() {
         PreferenceStore preferenceStore = new PreferenceStore(getApplicationContext());
-        ViewGroup adContainer = (LinearLayout) findViewById(R.id.adView);
+        ViewGroup adContainer = findViewById(R.id.adView);
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(preferenceStore.getString("ADMIN_BANNER_ADMOB_ID"));
@@ -1934,7 +1931,7 @@ public class GifActivity extends AppCompatActivity {
      */
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_gif);
+        setContentView(R.layout.activity_gif);
         checkStoragePermission();
         sendHeartbeat();
         // The intent must carry extras; the screen expects all status fields there.
@@ -1969,7 +1966,7 @@ public class GifActivity extends AppCompatActivity {
         this.originalLink = this.originalUrl;
         this.prefs = new PreferenceStore(getApplicationContext());
         this.language = this.prefs.getString("LANGUAGE_DEFAULT");
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -2046,10 +2043,9 @@ public class GifActivity extends AppCompatActivity {
     public final void loadAppLovinBanner() {
         AppLovinAdView appLovinAdView = new AppLovinAdView(AppLovinAdSize.BANNER, this);
         int heightPx = AppLovinSdkUtils.dpToPx(this, AppLovinSdkUtils.isTablet(this) ? 90 : 50);
-        // -1 is MATCH_PARENT, so the banner spans the container width.
-        appLovinAdView.setLayoutParams(new FrameLayout.LayoutParams(-1, heightPx));
+        appLovinAdView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, heightPx));
         appLovinAdView.setVisibility(View.GONE);
-        appLovinAdView.setLayoutParams(new FrameLayout.LayoutParams(-1, heightPx));
+        appLovinAdView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, heightPx));
         appLovinAdView.setAdLoadListener(new AppLovinAdLoadListener() {
             @Override
             public void adReceived(AppLovinAd appLovinAd) {
@@ -2065,11 +2061,11 @@ public class GifActivity extends AppCompatActivity {
         appLovinAdView.loadNextAd();
     }
     /**
-     * Reloads comments, then slides the panel out if it is visible (0 is VISIBLE) or in if not.
+     * Reloads comments, then slides the panel out if it is visible or in if not.
      */
     public void toggleCommentSection() {
         loadComments();
-        if (this.commentsPanel.getVisibility() == 0) {
+        if (this.commentsPanel.getVisibility() == View.VISIBLE) {
             Animation slideDown = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
             slideDown.setAnimationListener(new Animation.AnimationListener() {
                 public void onAnimationEnd(Animation animation) {
@@ -2112,10 +2108,10 @@ public class GifActivity extends AppCompatActivity {
         PreferenceStore preferenceStore = new PreferenceStore(getApplicationContext());
         IronSource.setUserId(advertiserId);
         IronSource.init(this, preferenceStore.getString("ADMIN_BANNER_ADMOB_ID"), IronSource.AD_UNIT.BANNER);
-        final LinearLayout linearLayout = (LinearLayout) findViewById(R.id.adView);
-        final IronSourceBannerLayout createBanner = IronSource.createBanner(this, ISBannerSize.BANNER);
-        linearLayout.addView(createBanner);
-        createBanner.setBannerListener(new BannerListener() {
+        final LinearLayout linearLayout = findViewById(R.id.adView);
+        final IronSourceBannerLayout bannerLayout = IronSource.createBanner(this, ISBannerSize.BANNER);
+        linearLayout.addView(bannerLayout);
+        bannerLayout.setBannerListener(new BannerListener() {
             public void onBannerAdClicked() {
             }
 
@@ -2129,7 +2125,7 @@ public class GifActivity extends AppCompatActivity {
             }
 
             public void onBannerAdLoaded() {
-                createBanner.setVisibility(View.VISIBLE);
+                bannerLayout.setVisibility(View.VISIBLE);
             }
 
             public void onBannerAdLoadFailed(IronSourceError ironSourceError) {
@@ -2143,7 +2139,7 @@ public class GifActivity extends AppCompatActivity {
                 ironSourceError.getErrorMessage();
             }
         });
-        IronSource.loadBanner(createBanner);
+        IronSource.loadBanner(bannerLayout);
     }
     /**
      * Adds a MAX banner sized to the adaptive banner height and hidden until it loads.
@@ -2186,87 +2182,12 @@ public class GifActivity extends AppCompatActivity {
             }
         });
         maxAdView.setVisibility(View.GONE);
-        maxAdView.setLayoutParams(new FrameLayout.LayoutParams(-1, AppLovinSdkUtils.dpToPx(this, MaxAdFormat.BANNER.getAdaptiveSize(this).getHeight())));
+        maxAdView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppLovinSdkUtils.dpToPx(this, MaxAdFormat.BANNER.getAdaptiveSize(this).getHeight())));
         ((LinearLayout) findViewById(R.id.adView)).addView(maxAdView);
         maxAdView.loadAd();
     }
 
-    // ── File-level accessor methods used by inner / anonymous classes ────────
-
-    public static LikeButton getCommentLikeButton(GifActivity act) { return act.commentLikeButton; }
-    public static int getUserId(GifActivity act)   { return act.userId; }
-    public static boolean isCommentTextPresent(GifActivity act) { return act.updateSendButtonState(); }
-    public static String getUserName(GifActivity act)   { return act.userName; }
-    public static ArrayList getComments(GifActivity act)   { return act.comments; }
-    public static int getCommentCount(GifActivity act)   { return act.commentCount; }
-    public static int setCommentCount(GifActivity act, int count)   { act.commentCount = count; return count; }
-    /**
-     * This returns the count from before the increment.
-     */
-    public static int incrementCommentCount(GifActivity act)   { return act.commentCount++; }
-    public static TextView getCommentsCountView(GifActivity act)   { return act.commentsCountView; }
-    public static TextView getCommentsTitleView(GifActivity act)   { return act.commentsTitleView; }
-    public static CommentAdapter getCommentAdapter(GifActivity act)   { return act.commentAdapter; }
-    public static ProgressBar getCommentListProgress(GifActivity act)   { return act.commentListProgress; }
-    public static RecyclerView getCommentList(GifActivity act)   { return act.commentList; }
-    public static RelativeLayout getThumbnailLayout(GifActivity act)   { return act.thumbnailLayout; }
-    public static ImageView getEmptyCommentIcon(GifActivity act)   { return act.emptyCommentIcon; }
-    public static RelativeLayout getCommentsPanel(GifActivity act)   { return act.commentsPanel; }
-    public static EditText getCommentInput(GifActivity act)   { return act.commentInput; }
-    public static ProgressBar getCommentProgress(GifActivity act)   { return act.commentProgress; }
-    public static ImageView getSendCommentButton(GifActivity act)   { return act.sendCommentButton; }
-    public static Button getFollowButton(GifActivity act)   { return act.followButton; }
-    public static ImageView getVerifiedIcon(GifActivity act)   { return act.verifiedIcon; }
-    public static int getLikes(GifActivity act)   { return act.likes; }
-    public static int setLikes(GifActivity act, int likes)   { act.likes = likes; return likes; }
-
-    public static TextView getLikeCountView(GifActivity act)   { return act.likeCountView; }
-    public static LinearLayout getReactionsLoading(GifActivity act)   { return act.reactionsLoading; }
-
-    public static void handleMenuItem(GifActivity act, MenuItem item, Activity activity)   { act.handleMenuAction(item, activity); }
-    public static int getLoves(GifActivity act)   { return act.loves; }
-    public static int setLoves(GifActivity act, int loves)   { act.loves = loves; return loves; }
-    public static TextView getLoveCountView(GifActivity act)   { return act.loveCountView; }
-    public static int getSads(GifActivity act)   { return act.sads; }
-    public static int setSads(GifActivity act, int sads)   { act.sads = sads; return sads; }
     public static void onAppLovinAdClicked(AppLovinAd ad)   {}
-    public static TextView getSadCountView(GifActivity act)   { return act.sadCountView; }
-    public static int getAngries(GifActivity act)   { return act.angries; }
-    public static int setAngries(GifActivity act, int angries)   { act.angries = angries; return angries; }
-    public static TextView getAngryCountView(GifActivity act)   { return act.angryCountView; }
-    public static int getHahas(GifActivity act)   { return act.hahas; }
-    public static int setHahas(GifActivity act, int hahas)   { act.hahas = hahas; return hahas; }
-    public static TextView getHahaCountView(GifActivity act)   { return act.hahaCountView; }
-    public static int getWoows(GifActivity act)   { return act.woows; }
-    public static int setWoows(GifActivity act, int woows)   { act.woows = woows; return woows; }
-    public static Integer getPendingAction(GifActivity act)   { return act.pendingAction; }
-    public static TextView getWoowCountView(GifActivity act)   { return act.woowCountView; }
-    public static void reloadIronSourceAd(GifActivity act)   { act.loadIronSourceInterstitial(); }
-    public static int getStatusId(GifActivity act)   { return act.statusId; }
-    public static String getUserImage(GifActivity act)   { return act.userImage; }
-    public static String getDownloadedPath(GifActivity act)   { return act.downloadedPath; }
-    public static LikeButton getWhatsappButton(GifActivity act)   { return act.whatsappButton; }
-    public static String setDownloadedPath(GifActivity act, String path)   { act.downloadedPath = path; return path; }
-    public static LikeButton getMessengerButton(GifActivity act)   { return act.messengerButton; }
-    public static String getLocalPath(GifActivity act)   { return act.localPath; }
-    public static LikeButton getFacebookButton(GifActivity act)   { return act.facebookButton; }
-    public static String getType(GifActivity act)   { return act.type; }
-    public static LikeButton getInstagramButton(GifActivity act)   { return act.instagramButton; }
-    public static List getRelatedStatuses(GifActivity act)   { return act.relatedStatuses; }
-    public static LikeButton getTwitterButton(GifActivity act)   { return act.twitterButton; }
-    public static StatusAdapter getStatusAdapter(GifActivity act)   { return act.statusAdapter; }
-    public static LikeButton getShareButton(GifActivity act)   { return act.shareButton; }
-    public static RecyclerView getStatusList(GifActivity act)   { return act.statusList; }
-    public static LikeButton getDownloadButton(GifActivity act)   { return act.downloadButton; }
-    public static MaxInterstitialAd setMaxInterstitial(GifActivity act, MaxInterstitialAd ad)   { act.maxInterstitial = ad; return ad; }
-    public static LikeButton getHikeButton(GifActivity act)   { return act.hikeButton; }
-    public static void reloadMaxAd(GifActivity act)   { act.loadMaxInterstitial(); }
-    public static LikeButton getSnapchatButton(GifActivity act)   { return act.snapchatButton; }
-    public static AppLovinAd setAppLovinAd(GifActivity act, AppLovinAd ad)   { act.appLovinAd = ad; return ad; }
-    public static InterstitialAd getAdmobInterstitial(GifActivity act)   { return act.admobInterstitial; }
-    public static CardView getReactionsCard(GifActivity act)   { return act.reactionsCard; }
-    public static InterstitialAd setAdmobInterstitial(GifActivity act, InterstitialAd ad)   { act.admobInterstitial = ad; return ad; }
-    public static PreferenceStore getPrefs(GifActivity act)   { return act.prefs; }
 
     // ── Inner classes ────────────────────────────────────────────────────────
 
@@ -2302,11 +2223,8 @@ public class GifActivity extends AppCompatActivity {
                 URL fileUrl = new URL((String) params[0]);
                 String filename = (String) params[1];
                 String extension = (String) params[2];
-                int reactionCode = (Integer) params[3];
-                this.reactionCode = reactionCode;
-                String packageName = (String) params[4];
-                this.packageName = packageName;
-                String originalLink = (String) params[0];
+                this.reactionCode = (Integer) params[3];
+                this.packageName = (String) params[4];
 
                 URLConnection urlConnection = fileUrl.openConnection();
                 // Identity encoding keeps the reported content length equal to the bytes read, so
@@ -2314,29 +2232,28 @@ public class GifActivity extends AppCompatActivity {
                 urlConnection.setRequestProperty("Accept-Encoding", "identity");
                 urlConnection.connect();
                 int filesize = urlConnection.getContentLength();
-                String filepath = filesize + "";
 
                 InputStream input = new BufferedInputStream(fileUrl.openStream(), 8192);
                 String filepathfinal = Environment.getExternalStorageDirectory().toString() + "/StatusVideos/";
                 // From API 30 the file goes to the app's own downloads folder instead of shared
                 // storage.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     filepathfinal = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString() + "/";
                 }
 
 
                 if (!(isExistingDirectory(filepathfinal))) {
-                    File f2 = new File(filepathfinal);
-                    f2.mkdirs();
-                    f2.mkdir();
+                    File folder = new File(filepathfinal);
+                    folder.mkdirs();
+                    folder.mkdir();
                 }
 
                 // The file name is the title with "/" replaced, then "_<statusId>.<extension>".
                 // For example, "a/b", 7 and "gif" give "a_b_7.gif". An existing file is reused
                 // without downloading again; the download is written to a ".part" file that takes
                 // the name only once it is complete.
-                if (!(new File(filepathfinal + (filename.toString().replace("/", "_")) + "_" + GifActivity.this.getStatusId(GifActivity.this) + "." + extension)).exists()) {
-                    OutputStream output = new FileOutputStream(filepathfinal + filename.replace("/", "_") + "_" + GifActivity.this.getStatusId(GifActivity.this) + "." + extension + ".part");
+                if (!(new File(filepathfinal + (filename.toString().replace("/", "_")) + "_" + statusId + "." + extension)).exists()) {
+                    OutputStream output = new FileOutputStream(filepathfinal + filename.replace("/", "_") + "_" + statusId + "." + extension + ".part");
                     byte[] data = new byte[1024];
                     long countin = 0;
                     while (true) {
@@ -2344,30 +2261,30 @@ public class GifActivity extends AppCompatActivity {
                         if (count == -1) {
                             break;
                         }
-                        countin += (long) count;
+                        countin += count;
                         // Percent done is 100 × bytes read ÷ total length. For example, 512 of
                         // 2048 bytes gives 25.
-                        publishProgress("" + ((int) ((100 * countin) / ((long) filesize))));
+                        publishProgress("" + ((int) ((100 * countin) / filesize)));
                         output.write(data, 0, count);
                     }
                     output.flush();
                     output.close();
-                    new File(filepathfinal + filename.replace("/", "_") + "_" + GifActivity.this.getStatusId(GifActivity.this) + "." + extension + ".part").renameTo(new File(filepathfinal + filename.replace("/", "_") + "_" + GifActivity.this.getStatusId(GifActivity.this) + "." + extension));
+                    new File(filepathfinal + filename.replace("/", "_") + "_" + statusId + "." + extension + ".part").renameTo(new File(filepathfinal + filename.replace("/", "_") + "_" + statusId + "." + extension));
                 }
                 input.close();
 
                 // The file is scanned so that gallery apps can list it.
-                MediaScannerConnection.scanFile(getApplicationContext(), new String[]{filepathfinal + filename.replace("/", "_") + "_" + GifActivity.this.getStatusId(GifActivity.this) + "." + extension}, (String[]) null,
-                        (MediaScannerConnection.OnScanCompletedListener) new MediaScannerConnection.OnScanCompletedListener() {
+                MediaScannerConnection.scanFile(getApplicationContext(), new String[]{filepathfinal + filename.replace("/", "_") + "_" + statusId + "." + extension}, null,
+                        new MediaScannerConnection.OnScanCompletedListener() {
                             public void onScanCompleted(String path, Uri uri) {
                             }
                         });
-                Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 
-                intent.setData(Uri.fromFile(new File(filepathfinal + filename.replace("/", "_") + "_" + GifActivity.this.getStatusId(GifActivity.this) + "." + extension)));
+                intent.setData(Uri.fromFile(new File(filepathfinal + filename.replace("/", "_") + "_" + statusId + "." + extension)));
                 GifActivity.this.sendBroadcast(intent);
                 // Setting this path is what marks the download as successful for onPostExecute.
-                GifActivity.this.setDownloadedPath(GifActivity.this, filepathfinal + filename.replace("/", "_") + "_" + GifActivity.this.getStatusId(GifActivity.this) + "." + extension);
+                downloadedPath = filepathfinal + filename.replace("/", "_") + "_" + statusId + "." + extension;
             } catch (Exception e) {
             }
             return null;
@@ -2378,7 +2295,6 @@ public class GifActivity extends AppCompatActivity {
                 // Repeated identical percentages are skipped to avoid needless redraws.
                 if (!progress[0].equals(this.lastPercent)) {
                     this.lastPercent = progress[0];
-                    String str = progress[0] + "%";
                     GifActivity.this.setDownloading(true);
                     GifActivity.this.setDownloadProgress(Integer.parseInt(progress[0]));
                 }
@@ -2391,32 +2307,32 @@ public class GifActivity extends AppCompatActivity {
 
             // With no new download, a local copy passed in the "local" extra is shared instead.
             // With neither, a failure warning is shown.
-            if (GifActivity.this.getDownloadedPath(GifActivity.this) == null) {
-                if (GifActivity.this.getLocalPath(GifActivity.this) != null) {
+            if (downloadedPath == null) {
+                if (localPath != null) {
                     switch (this.packageName) {
                         case "com.snapchat.android":
-                            shareSnapchat(GifActivity.this.getLocalPath(GifActivity.this));
+                            shareSnapchat(localPath);
                             break;
                         case "com.whatsapp":
-                            shareWhatsapp(GifActivity.this.getLocalPath(GifActivity.this));
+                            shareWhatsapp(localPath);
                             break;
                         case "com.facebook.katana":
-                            shareFacebook(GifActivity.this.getLocalPath(GifActivity.this));
+                            shareFacebook(localPath);
                             break;
                         case "com.facebook.orca":
-                            shareMessenger(GifActivity.this.getLocalPath(GifActivity.this));
+                            shareMessenger(localPath);
                             break;
                         case "com.twitter.android":
-                            shareTwitter(GifActivity.this.getLocalPath(GifActivity.this));
+                            shareTwitter(localPath);
                             break;
                         case "com.instagram.android":
-                            shareInstagram(GifActivity.this.getLocalPath(GifActivity.this));
+                            shareInstagram(localPath);
                             break;
                         case "com.bsb.hike":
-                            shareHike(GifActivity.this.getLocalPath(GifActivity.this));
+                            shareHike(localPath);
                             break;
                         case "com.android.all":
-                            shareGeneric(GifActivity.this.getLocalPath(GifActivity.this));
+                            shareGeneric(localPath);
                             break;
                         case "com.android.download":
                             notifyImagesDownloaded();
@@ -2424,41 +2340,40 @@ public class GifActivity extends AppCompatActivity {
                     }
                 } else {
                     try {
-                        ToastHelper.warning(App.getContext(), GifActivity.this.getResources().getString(R.string.download_failed), 0, true).show();
+                        ToastHelper.warning(App.getContext(), GifActivity.this.getResources().getString(R.string.download_failed), Toast.LENGTH_SHORT, true).show();
                     } catch (Exception e) {
                     }
                 }
             } else {
                 // A share is recorded and the file saved to the downloads list only after a
                 // successful download.
-                GifActivity.this.recordShare(Integer.valueOf(GifActivity.this.getStatusId(GifActivity.this)));
-                final GifActivity activity = GifActivity.this;
-                activity.saveDownload(GifActivity.this.getDownloadedPath(GifActivity.this));
+                GifActivity.this.recordShare(statusId);
+                GifActivity.this.saveDownload(downloadedPath);
 
                 switch (this.packageName) {
                     case "com.snapchat.android":
-                        shareSnapchat(GifActivity.this.getDownloadedPath(GifActivity.this));
+                        shareSnapchat(downloadedPath);
                         break;
                     case "com.whatsapp":
-                        shareWhatsapp(GifActivity.this.getDownloadedPath(GifActivity.this));
+                        shareWhatsapp(downloadedPath);
                         break;
                     case "com.facebook.katana":
-                        shareFacebook(GifActivity.this.getDownloadedPath(GifActivity.this));
+                        shareFacebook(downloadedPath);
                         break;
                     case "com.facebook.orca":
-                        shareMessenger(GifActivity.this.getDownloadedPath(GifActivity.this));
+                        shareMessenger(downloadedPath);
                         break;
                     case "com.twitter.android":
-                        shareTwitter(GifActivity.this.getDownloadedPath(GifActivity.this));
+                        shareTwitter(downloadedPath);
                         break;
                     case "com.instagram.android":
-                        shareInstagram(GifActivity.this.getDownloadedPath(GifActivity.this));
+                        shareInstagram(downloadedPath);
                         break;
                     case "com.bsb.hike":
-                        shareHike(GifActivity.this.getDownloadedPath(GifActivity.this));
+                        shareHike(downloadedPath);
                         break;
                     case "com.android.all":
-                        shareGeneric(GifActivity.this.getDownloadedPath(GifActivity.this));
+                        shareGeneric(downloadedPath);
                         break;
                     case "com.android.download":
                         notifyImagesDownloaded();
@@ -2469,118 +2384,118 @@ public class GifActivity extends AppCompatActivity {
 
         /**
          * Each share method wraps the file in a content URI from this app's ".provider" authority.
-         * Flag 1 grants the receiver read access, and a missing target app produces a warning
+         * The receiver is granted read access, and a missing target app produces a warning
          * instead of a crash.
          */
         public void shareSnapchat(String filepath) {
             Uri imageUri = FileProvider.getUriForFile(GifActivity.this, GifActivity.this.getApplicationContext().getPackageName() + ".provider", new File(filepath));
             Intent shareIntent = new Intent();
-            shareIntent.setAction("android.intent.action.SEND");
+            shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setPackage("com.snapchat.android");
-            shareIntent.putExtra("android.intent.extra.TEXT", GifActivity.this.getResources().getString(R.string.download_more_from_link));
-            shareIntent.putExtra("android.intent.extra.STREAM", imageUri);
-            shareIntent.setType(GifActivity.this.getType(GifActivity.this));
-            shareIntent.addFlags(1);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, GifActivity.this.getResources().getString(R.string.download_more_from_link));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+            shareIntent.setType(type);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 GifActivity.this.startActivity(shareIntent);
             } catch (ActivityNotFoundException e) {
-                ToastHelper.warning(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.snapchat_not_installed), 0, true).show();
+                ToastHelper.warning(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.snapchat_not_installed), Toast.LENGTH_SHORT, true).show();
             }
         }
 
         public void shareWhatsapp(String filepath) {
             Uri imageUri = FileProvider.getUriForFile(GifActivity.this, GifActivity.this.getApplicationContext().getPackageName() + ".provider", new File(filepath));
             Intent shareIntent = new Intent();
-            shareIntent.setAction("android.intent.action.SEND");
+            shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setPackage("com.whatsapp");
-            shareIntent.putExtra("android.intent.extra.TEXT", GifActivity.this.getResources().getString(R.string.download_more_from_link));
-            shareIntent.putExtra("android.intent.extra.STREAM", imageUri);
-            shareIntent.setType(GifActivity.this.getType(GifActivity.this));
-            shareIntent.addFlags(1);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, GifActivity.this.getResources().getString(R.string.download_more_from_link));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+            shareIntent.setType(type);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 GifActivity.this.startActivity(shareIntent);
             } catch (ActivityNotFoundException e) {
-                ToastHelper.warning(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.whatsapp_not_installed), 0, true).show();
+                ToastHelper.warning(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.whatsapp_not_installed), Toast.LENGTH_SHORT, true).show();
             }
         }
 
         public void shareFacebook(String filepath) {
             Uri imageUri = FileProvider.getUriForFile(GifActivity.this, GifActivity.this.getApplicationContext().getPackageName() + ".provider", new File(filepath));
             Intent shareIntent = new Intent();
-            shareIntent.setAction("android.intent.action.SEND");
+            shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setPackage("com.facebook.katana");
-            shareIntent.putExtra("android.intent.extra.TEXT", GifActivity.this.getResources().getString(R.string.download_more_from_link));
-            shareIntent.putExtra("android.intent.extra.STREAM", imageUri);
-            shareIntent.setType(GifActivity.this.getType(GifActivity.this));
-            shareIntent.addFlags(1);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, GifActivity.this.getResources().getString(R.string.download_more_from_link));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+            shareIntent.setType(type);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 GifActivity.this.startActivity(shareIntent);
             } catch (ActivityNotFoundException e) {
-                ToastHelper.warning(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.facebook_not_installed), 0, true).show();
+                ToastHelper.warning(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.facebook_not_installed), Toast.LENGTH_SHORT, true).show();
             }
         }
 
         public void shareHike(String filepath) {
             Uri imageUri = FileProvider.getUriForFile(GifActivity.this, GifActivity.this.getApplicationContext().getPackageName() + ".provider", new File(filepath));
             Intent shareIntent = new Intent();
-            shareIntent.setAction("android.intent.action.SEND");
+            shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setPackage("com.bsb.hike");
-            shareIntent.putExtra("android.intent.extra.TEXT", GifActivity.this.getResources().getString(R.string.download_more_from_link));
-            shareIntent.putExtra("android.intent.extra.STREAM", imageUri);
-            shareIntent.setType(GifActivity.this.getType(GifActivity.this));
-            shareIntent.addFlags(1);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, GifActivity.this.getResources().getString(R.string.download_more_from_link));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+            shareIntent.setType(type);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 GifActivity.this.startActivity(shareIntent);
             } catch (ActivityNotFoundException e) {
-                ToastHelper.warning(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.hike_not_installed), 0, true).show();
+                ToastHelper.warning(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.hike_not_installed), Toast.LENGTH_SHORT, true).show();
             }
         }
 
         public void shareInstagram(String filepath) {
             Uri imageUri = FileProvider.getUriForFile(GifActivity.this, GifActivity.this.getApplicationContext().getPackageName() + ".provider", new File(filepath));
             Intent shareIntent = new Intent();
-            shareIntent.setAction("android.intent.action.SEND");
+            shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setPackage("com.instagram.android");
-            shareIntent.putExtra("android.intent.extra.TEXT", GifActivity.this.getResources().getString(R.string.download_more_from_link));
-            shareIntent.putExtra("android.intent.extra.STREAM", imageUri);
-            shareIntent.setType(GifActivity.this.getType(GifActivity.this));
-            shareIntent.addFlags(1);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, GifActivity.this.getResources().getString(R.string.download_more_from_link));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+            shareIntent.setType(type);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 GifActivity.this.startActivity(shareIntent);
             } catch (ActivityNotFoundException e) {
-                ToastHelper.warning(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.instagram_not_installed), 0, true).show();
+                ToastHelper.warning(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.instagram_not_installed), Toast.LENGTH_SHORT, true).show();
             }
         }
 
         public void shareMessenger(String filepath) {
             Uri imageUri = FileProvider.getUriForFile(GifActivity.this, GifActivity.this.getApplicationContext().getPackageName() + ".provider", new File(filepath));
             Intent shareIntent = new Intent();
-            shareIntent.setAction("android.intent.action.SEND");
+            shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setPackage("com.facebook.orca");
-            shareIntent.putExtra("android.intent.extra.TEXT", GifActivity.this.getResources().getString(R.string.download_more_from_link));
-            shareIntent.putExtra("android.intent.extra.STREAM", imageUri);
-            shareIntent.setType(GifActivity.this.getType(GifActivity.this));
-            shareIntent.addFlags(1);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, GifActivity.this.getResources().getString(R.string.download_more_from_link));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+            shareIntent.setType(type);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 GifActivity.this.startActivity(shareIntent);
             } catch (ActivityNotFoundException e) {
-                ToastHelper.warning(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.messenger_not_installed), 0, true).show();
+                ToastHelper.warning(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.messenger_not_installed), Toast.LENGTH_SHORT, true).show();
             }
         }
 
         public void shareTwitter(String filepath) {
             Uri imageUri = FileProvider.getUriForFile(GifActivity.this, GifActivity.this.getApplicationContext().getPackageName() + ".provider", new File(filepath));
             Intent shareIntent = new Intent();
-            shareIntent.setAction("android.intent.action.SEND");
+            shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setPackage("com.twitter.android");
-            shareIntent.putExtra("android.intent.extra.TEXT", GifActivity.this.getResources().getString(R.string.download_more_from_link));
-            shareIntent.putExtra("android.intent.extra.STREAM", imageUri);
-            shareIntent.setType(GifActivity.this.getType(GifActivity.this));
-            shareIntent.addFlags(1);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, GifActivity.this.getResources().getString(R.string.download_more_from_link));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+            shareIntent.setType(type);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 GifActivity.this.startActivity(shareIntent);
             } catch (ActivityNotFoundException e) {
-                ToastHelper.warning(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.twitter_not_installed), 0, true).show();
+                ToastHelper.warning(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.twitter_not_installed), Toast.LENGTH_SHORT, true).show();
             }
         }
 
@@ -2591,15 +2506,15 @@ public class GifActivity extends AppCompatActivity {
         public void shareGeneric(String filepath) {
             Uri imageUri = FileProvider.getUriForFile(GifActivity.this, GifActivity.this.getApplicationContext().getPackageName() + ".provider", new File(filepath));
             Intent shareIntent = new Intent();
-            shareIntent.setAction("android.intent.action.SEND");
-            shareIntent.putExtra("android.intent.extra.TEXT", GifActivity.this.getResources().getString(R.string.download_more_from_link));
-            shareIntent.putExtra("android.intent.extra.STREAM", imageUri);
-            shareIntent.setType(GifActivity.this.getType(GifActivity.this));
-            shareIntent.addFlags(1);
+            shareIntent.setAction(Intent.ACTION_SEND);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, GifActivity.this.getResources().getString(R.string.download_more_from_link));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+            shareIntent.setType(type);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 GifActivity.this.startActivity(Intent.createChooser(shareIntent, GifActivity.this.getResources().getString(R.string.share_via) + " " + GifActivity.this.getResources().getString(R.string.app_name)));
             } catch (ActivityNotFoundException e) {
-                ToastHelper.warning(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.app_not_installed), 0, true).show();
+                ToastHelper.warning(GifActivity.this.getApplicationContext(), GifActivity.this.getResources().getString(R.string.app_not_installed), Toast.LENGTH_SHORT, true).show();
             }
         }
 

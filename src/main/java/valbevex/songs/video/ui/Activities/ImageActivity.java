@@ -707,9 +707,9 @@ public class ImageActivity extends AppCompatActivity {
 
     public final void bindViews() {
 
-        reportButton = (ImageView) findViewById(R.id.image_view_report);
-        reactionsCard = (CardView) findViewById(R.id.card_view_reactions);
-        statusRecycler = (RecyclerView) findViewById(R.id.recycler_view_status_load_more);
+        reportButton = findViewById(R.id.image_view_report);
+        reactionsCard = findViewById(R.id.card_view_reactions);
+        statusRecycler = findViewById(R.id.recycler_view_status_load_more);
         // The loading dialog is anchored to statusRecycler.
         actionDialog = new LoadingDialog.Builder(ImageActivity.this).setTargetView(statusRecycler).setLayout(R.layout.dialog_view).build();
         statusLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -720,77 +720,77 @@ public class ImageActivity extends AppCompatActivity {
         statusRecycler.setAdapter(statusAdapter);
         statusRecycler.setLayoutManager(statusLayoutManager);
 
-        verifiedBadge = (ImageView) findViewById(R.id.image_view_status_verified);
-        originalImageView = (ImageView) findViewById(R.id.image_view_activity_image_original);
-        videoLoadIcon = (ImageView) findViewById(R.id.image_view_load_video_item);
-        thumbnailLayout = (RelativeLayout) findViewById(R.id.relative_layout_activity_image_thumbnail);
+        verifiedBadge = findViewById(R.id.image_view_status_verified);
+        originalImageView = findViewById(R.id.image_view_activity_image_original);
+        videoLoadIcon = findViewById(R.id.image_view_load_video_item);
+        thumbnailLayout = findViewById(R.id.relative_layout_activity_image_thumbnail);
 
-        reactionCountView = (TextView) findViewById(R.id.text_view_reaction_count);
-        reactionsLoadingLayout = (LinearLayout) findViewById(R.id.linear_layout_reactions_loading);
-        reactionButton = (LikeButton) findViewById(R.id.like_button_reaction_activity_image);
-        downloadShareButton = (LikeButton) findViewById(R.id.like_button_download_activity_image);
-        facebookShareButton = (LikeButton) findViewById(R.id.like_button_facebook_activity_image);
-        instagramShareButton = (LikeButton) findViewById(R.id.like_button_instagram_activity_image);
+        reactionCountView = findViewById(R.id.text_view_reaction_count);
+        reactionsLoadingLayout = findViewById(R.id.linear_layout_reactions_loading);
+        reactionButton = findViewById(R.id.like_button_reaction_activity_image);
+        downloadShareButton = findViewById(R.id.like_button_download_activity_image);
+        facebookShareButton = findViewById(R.id.like_button_facebook_activity_image);
+        instagramShareButton = findViewById(R.id.like_button_instagram_activity_image);
 
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar_activity_image);
-        progressTextView = (TextView) findViewById(R.id.text_view_progress_activity_image);
-        progressLayout = (RelativeLayout) findViewById(R.id.relative_layout_progress_activity_image);
+        progressBar = findViewById(R.id.progress_bar_activity_image);
+        progressTextView = findViewById(R.id.text_view_progress_activity_image);
+        progressLayout = findViewById(R.id.relative_layout_progress_activity_image);
 
-        angryButton = (LikeButton) findViewById(R.id.like_button_angry_activity_image);
-        likeButton = (LikeButton) findViewById(R.id.like_button_like_activity_image);
-        loveButton = (LikeButton) findViewById(R.id.like_button_love_activity_image);
-        sadButton = (LikeButton) findViewById(R.id.like_button_sad_activity_image);
-        woowButton = (LikeButton) findViewById(R.id.like_button_woow_activity_image);
-        hahaButton = (LikeButton) findViewById(R.id.like_button_haha_activity_image);
+        angryButton = findViewById(R.id.like_button_angry_activity_image);
+        likeButton = findViewById(R.id.like_button_like_activity_image);
+        loveButton = findViewById(R.id.like_button_love_activity_image);
+        sadButton = findViewById(R.id.like_button_sad_activity_image);
+        woowButton = findViewById(R.id.like_button_woow_activity_image);
+        hahaButton = findViewById(R.id.like_button_haha_activity_image);
 
-        sadCountView = (TextView) findViewById(R.id.text_view_sad_activity_image);
-        angryCountView = (TextView) findViewById(R.id.text_view_angry_activity_image);
-        hahaCountView = (TextView) findViewById(R.id.text_view_haha_activity_image);
-        loveCountView = (TextView) findViewById(R.id.text_view_love_activity_image);
-        likeCountView = (TextView) findViewById(R.id.text_view_like_activity_image);
-        woowCountView = (TextView) findViewById(R.id.text_view_woow_activity_image);
+        sadCountView = findViewById(R.id.text_view_sad_activity_image);
+        angryCountView = findViewById(R.id.text_view_angry_activity_image);
+        hahaCountView = findViewById(R.id.text_view_haha_activity_image);
+        loveCountView = findViewById(R.id.text_view_love_activity_image);
+        likeCountView = findViewById(R.id.text_view_like_activity_image);
+        woowCountView = findViewById(R.id.text_view_woow_activity_image);
 
-        commentCloseButton = (ImageView) findViewById(R.id.image_view_comment_box_close);
-        commentsLabel = (TextView) findViewById(R.id.text_view_comment_box_count);
+        commentCloseButton = findViewById(R.id.image_view_comment_box_close);
+        commentsLabel = findViewById(R.id.text_view_comment_box_count);
 
-        mainScroll = (ScrollView) findViewById(R.id.scroll_view_main);
-        mainLayout = (RelativeLayout) findViewById(R.id.relative_layout_main);
-        whatsappShareButton = (LikeButton) findViewById(R.id.like_button_whatsapp_activity_image);
-        messengerShareButton = (LikeButton) findViewById(R.id.like_button_messenger_activity_image);
-        twitterShareButton = (LikeButton) findViewById(R.id.like_button_twitter_activity_image);
-        snapchatShareButton = (LikeButton) findViewById(R.id.like_button_snapshat_activity_image);
-        hikeShareButton = (LikeButton) findViewById(R.id.like_button_hike_activity_image);
-        favoriteButton = (LikeButton) findViewById(R.id.like_button_fav_activity_image);
-        shareButton = (LikeButton) findViewById(R.id.like_botton_share_activity_image);
+        mainScroll = findViewById(R.id.scroll_view_main);
+        mainLayout = findViewById(R.id.relative_layout_main);
+        whatsappShareButton = findViewById(R.id.like_button_whatsapp_activity_image);
+        messengerShareButton = findViewById(R.id.like_button_messenger_activity_image);
+        twitterShareButton = findViewById(R.id.like_button_twitter_activity_image);
+        snapchatShareButton = findViewById(R.id.like_button_snapshat_activity_image);
+        hikeShareButton = findViewById(R.id.like_button_hike_activity_image);
+        favoriteButton = findViewById(R.id.like_button_fav_activity_image);
+        shareButton = findViewById(R.id.like_botton_share_activity_image);
 
-        userNameView = (TextView) findViewById(R.id.text_view_activity_image_name_user);
-        titleView = (TextView) findViewById(R.id.text_view_activity_image_title);
-        descriptionView = (TextView) findViewById(R.id.text_view_activity_image_description);
-        userImageView = (CircleImageView) findViewById(R.id.circle_image_view_activity_image_user);
+        userNameView = findViewById(R.id.text_view_activity_image_name_user);
+        titleView = findViewById(R.id.text_view_activity_image_title);
+        descriptionView = findViewById(R.id.text_view_activity_image_description);
+        userImageView = findViewById(R.id.circle_image_view_activity_image_user);
         statusLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         commentLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        commentsCountView = (TextView) findViewById(R.id.text_view_wallpaper_comments_count);
-        commentSection = (RelativeLayout) findViewById(R.id.relative_layout_comment_section);
-        commentInput = (EditText) findViewById(R.id.edit_text_comment_add);
-        commentAddProgress = (ProgressBar) findViewById(R.id.progress_bar_comment_add);
-        commentListProgress = (ProgressBar) findViewById(R.id.progress_bar_comment_list);
-        commentSendButton = (ImageView) findViewById(R.id.image_button_comment_add);
-        commentRecycler = (RecyclerView) findViewById(R.id.recycle_view_comment);
+        commentsCountView = findViewById(R.id.text_view_wallpaper_comments_count);
+        commentSection = findViewById(R.id.relative_layout_comment_section);
+        commentInput = findViewById(R.id.edit_text_comment_add);
+        commentAddProgress = findViewById(R.id.progress_bar_comment_add);
+        commentListProgress = findViewById(R.id.progress_bar_comment_list);
+        commentSendButton = findViewById(R.id.image_button_comment_add);
+        commentRecycler = findViewById(R.id.recycle_view_comment);
         // commentsList is shared with CommentAdapter; loadComments and postComment change it in
         // place.
         commentAdapter = new CommentAdapter(commentsList, ImageActivity.this);
         commentRecycler.setHasFixedSize(true);
         commentRecycler.setAdapter(commentAdapter);
         commentRecycler.setLayoutManager(commentLayoutManager);
-        emptyCommentImage = (ImageView) findViewById(R.id.imageView_empty_comment);
-        commentGifButton = (LikeButton) findViewById(R.id.like_botton_comment_activity_gif);
-        commentsPanel = (RelativeLayout) findViewById(R.id.relative_layout_wallpaper_comments);
+        emptyCommentImage = findViewById(R.id.imageView_empty_comment);
+        commentGifButton = findViewById(R.id.like_botton_comment_activity_gif);
+        commentsPanel = findViewById(R.id.relative_layout_wallpaper_comments);
         // Stays disabled until the text watcher sees non-blank text.
         commentSendButton.setEnabled(false);
 
-        followButton = (Button) findViewById(R.id.button_follow_user_activity);
-        userLayout = (RelativeLayout) findViewById(R.id.relative_layout_dialog_top);
+        followButton = findViewById(R.id.button_follow_user_activity);
+        userLayout = findViewById(R.id.relative_layout_dialog_top);
 
         FavoritesStorage favoritesStorage = new FavoritesStorage(getApplicationContext());
         List<Status> statusList;
@@ -801,13 +801,13 @@ public class ImageActivity extends AppCompatActivity {
         }
         // The favorite button reflects whether storage holds an entry with this statusId, so
         // statusId must be read from the extras before this runs.
-        Boolean check = false;
+        Boolean isFavorite = false;
         for (int j = 0; j < statusList.size(); j++) {
             if (statusList.get(j).getId().equals(statusId)) {
-                check = true;
+                isFavorite = true;
             }
         }
-        if (!check) {
+        if (!isFavorite) {
             favoriteButton.setLiked(false);
         } else {
             favoriteButton.setLiked(true);
@@ -1218,13 +1218,13 @@ public class ImageActivity extends AppCompatActivity {
         if (statusList == null) {
             statusList = new ArrayList<>();
         }
-        Boolean check = false;
+        Boolean exists = false;
         for (int j = 0; j < statusList.size(); j++) {
             if (statusList.get(j).getId().equals(statusId)) {
-                check = true;
+                exists = true;
             }
         }
-        if (!check) {
+        if (!exists) {
 
             List<Status> list = new ArrayList<>();
             for (int i = 0; i < statusList.size(); i++) {
@@ -2242,7 +2242,7 @@ public class ImageActivity extends AppCompatActivity {
         prefs = new PreferenceStore(getApplicationContext());
         language_default = prefs.getString("LANGUAGE_DEFAULT");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -241,7 +241,7 @@ public class QuoteActivity extends AppCompatActivity{
             }
 
             @Override
-            public void onBannerAdLoadFailed(IronSourceError p0) {
+            public void onBannerAdLoadFailed(IronSourceError ironSourceError) {
                 // Load failures can arrive off the main thread, so the view change is posted to
                 // the UI thread.
                 QuoteActivity.this.runOnUiThread(new Runnable() {
@@ -250,7 +250,7 @@ public class QuoteActivity extends AppCompatActivity{
                         adLayout.removeAllViews();
                     }
                 });
-                p0.getErrorMessage();
+                ironSourceError.getErrorMessage();
             }
 
             @Override
@@ -610,8 +610,8 @@ public class QuoteActivity extends AppCompatActivity{
                 }
 
                 @Override
-                public void onInterstitialAdLoadFailed(IronSourceError p0) {
-                    p0.getErrorMessage();
+                public void onInterstitialAdLoadFailed(IronSourceError ironSourceError) {
+                    ironSourceError.getErrorMessage();
                 }
 
                 @Override
@@ -633,8 +633,8 @@ public class QuoteActivity extends AppCompatActivity{
                 }
 
                 @Override
-                public void onInterstitialAdShowFailed(IronSourceError p0) {
-                    p0.getErrorMessage();
+                public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
+                    ironSourceError.getErrorMessage();
 
                 }
 
@@ -854,10 +854,10 @@ public class QuoteActivity extends AppCompatActivity{
             String token = store.getString("TOKEN_USER");
 
             // ID_USER is stored as a string and must be numeric here, or parseInt throws.
-            Integer idM = Integer.parseInt(id);
+            Integer currentUserId = Integer.parseInt(id);
 
             ApiService service = ApiClient.getClient().create(ApiService.class);
-            Call<ApiResponse> request = service.followUser(userId, idM, token);
+            Call<ApiResponse> request = service.followUser(userId, currentUserId, token);
 
             request.enqueue(new Callback<ApiResponse>() {
                 @Override
@@ -991,9 +991,9 @@ public class QuoteActivity extends AppCompatActivity{
 
         if (!statusLiked) {
 
-            List<Status> statuses1 = new ArrayList<>();
+            List<Status> updated = new ArrayList<>();
             for (int i = 0; i < statuses.size(); i++) {
-                statuses1.add(statuses.get(i));
+                updated.add(statuses.get(i));
             }
 
             // The favorite is rebuilt from this activity's fields, so it holds the counts as they
@@ -1027,22 +1027,22 @@ public class QuoteActivity extends AppCompatActivity{
             s.setHaha(hahas);
             s.setWoow(woows);
 
-            statuses1.add(s);
+            updated.add(s);
 
 
-            storage.saveFavorites(statuses1);
+            storage.saveFavorites(updated);
 
         } else {
 
 
-            List<Status> statuses1 = new ArrayList<>();
+            List<Status> updated = new ArrayList<>();
             for (int i = 0; i < statuses.size(); i++) {
                 if (!statuses.get(i).getId().equals(statusId)) {
-                    statuses1.add(statuses.get(i));
+                    updated.add(statuses.get(i));
                 }
             }
 
-            storage.saveFavorites(statuses1);
+            storage.saveFavorites(updated);
 
         }
 
@@ -1055,7 +1055,7 @@ public class QuoteActivity extends AppCompatActivity{
     public final void loadFollowState() {
         PreferenceStore store = new PreferenceStore(getApplicationContext());
 
-        // -1 stands for "not logged in" in the request sent to getFollowState.
+        // -1 stands for "not logged in" in the request sent to getUser.
         Integer loggedId = -1;
 
         if (store.getString("LOGGED").toString().equals("TRUE")) {
@@ -1146,13 +1146,13 @@ public class QuoteActivity extends AppCompatActivity{
         reportIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopupMenu createMenu = new PopupMenu(getApplicationContext(), v);
-                createMenu.setOnMenuItemClickListener(menuItem -> {
+                PopupMenu popup = new PopupMenu(getApplicationContext(), v);
+                popup.setOnMenuItemClickListener(menuItem -> {
                     handleMenuAction(menuItem, QuoteActivity.this);
                     return true;
                 });
-                createMenu.inflate(R.menu.menu_post);
-                createMenu.show();
+                popup.inflate(R.menu.menu_post);
+                popup.show();
             }
         });
 
@@ -1284,11 +1284,11 @@ public class QuoteActivity extends AppCompatActivity{
         });
 
         dialogTop.setOnClickListener(v -> {
-            Intent in = new Intent(QuoteActivity.this, UserActivity.class);
-            in.putExtra("id", userId);
-            in.putExtra("name", user);
-            in.putExtra("image", userImage);
-            startActivity(in);
+            Intent intent = new Intent(QuoteActivity.this, UserActivity.class);
+            intent.putExtra("id", userId);
+            intent.putExtra("name", user);
+            intent.putExtra("image", userImage);
+            startActivity(intent);
 
         });
 
@@ -2104,8 +2104,7 @@ public class QuoteActivity extends AppCompatActivity{
      */
 
     public final boolean updateSendButton() {
-        String str = commentInput.getText().toString().trim();
-        if (str.isEmpty()) {
+        if (commentInput.getText().toString().trim().isEmpty()) {
             commentSendButton.setEnabled(false);
             return false;
         }

@@ -370,7 +370,7 @@ public class VideoActivity extends AppCompatActivity {
         });
         // The layout must give R.id.adView a LinearLayout, because every banner loader casts it to
         // one.
-        LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout bannerContainer = findViewById(R.id.adView);
         bannerContainer.addView(adView);
 
         adView.loadNextAd();
@@ -443,7 +443,7 @@ public class VideoActivity extends AppCompatActivity {
 
 //Network Initilization call
         IronSource.init(this, prefs.getString("ADMIN_BANNER_ADMOB_ID"), IronSource.AD_UNIT.BANNER);
-        LinearLayout adViewLayout = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout adViewLayout = findViewById(R.id.adView);
         IronSourceBannerLayout bannerLayout = IronSource.createBanner(this, ISBannerSize.BANNER);
         adViewLayout.addView(bannerLayout);
 
@@ -537,7 +537,7 @@ public class VideoActivity extends AppCompatActivity {
 
         adView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, heightPx));
         // Load the ad
-        LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout bannerContainer = findViewById(R.id.adView);
         bannerContainer.addView(adView);
         adView.loadAd();
     }
@@ -853,7 +853,7 @@ public class VideoActivity extends AppCompatActivity {
      * PermissionActivity and finish this screen.
      */
     public void checkStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
 
@@ -1494,7 +1494,7 @@ public class VideoActivity extends AppCompatActivity {
 
         preferences = new PreferenceStore(getApplicationContext());
         language = preferences.getString("LANGUAGE_DEFAULT");
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         //set new toolbar
         setSupportActionBar(toolbar);
@@ -1535,7 +1535,7 @@ public class VideoActivity extends AppCompatActivity {
 
     public final void findViews() {
         //define elemnt from id's
-        reportButton = (ImageView) findViewById(R.id.image_view_report);
+        reportButton = findViewById(R.id.image_view_report);
         reactionsCard = findViewById(R.id.card_view_reactions);
         statusesRecycler = findViewById(R.id.recycler_view_status_load_more);
         loadingDialog = new LoadingDialog.Builder(this)
@@ -1567,65 +1567,65 @@ public class VideoActivity extends AppCompatActivity {
         reactionsLoadingLayout = findViewById(R.id.linear_layout_reactions_loading);
 
         //find reation botons
-        reactionButton = (LikeButton) findViewById(R.id.like_button_reaction_activity_video);
-        downloadButton = (LikeButton) findViewById(R.id.like_button_download_activity_video);
-        facebookButton = (LikeButton) findViewById(R.id.like_button_facebook_activity_video);
-        instagramButton = (LikeButton) findViewById(R.id.like_button_instagram_activity_video);
-        videoProgress = (ProgressBar) findViewById(R.id.progress_bar_activity_video);
-        progressText = (TextView) findViewById(R.id.text_view_progress_activity_video);
+        reactionButton = findViewById(R.id.like_button_reaction_activity_video);
+        downloadButton = findViewById(R.id.like_button_download_activity_video);
+        facebookButton = findViewById(R.id.like_button_facebook_activity_video);
+        instagramButton = findViewById(R.id.like_button_instagram_activity_video);
+        videoProgress = findViewById(R.id.progress_bar_activity_video);
+        progressText = findViewById(R.id.text_view_progress_activity_video);
         progressLayout = findViewById(R.id.relative_layout_progress_activity_video);
-        angryButton = (LikeButton) findViewById(R.id.like_button_angry_activity_video);
-        likeButton = (LikeButton) findViewById(R.id.like_button_like_activity_video);
-        loveButton = (LikeButton) findViewById(R.id.like_button_love_activity_video);
-        sadButton = (LikeButton) findViewById(R.id.like_button_sad_activity_video);
-        woowButton = (LikeButton) findViewById(R.id.like_button_woow_activity_video);
-        hahaButton = (LikeButton) findViewById(R.id.like_button_haha_activity_video);
-        sadText = (TextView) findViewById(R.id.text_view_sad_activity_video);
-        angryText = (TextView) findViewById(R.id.text_view_angry_activity_video);
-        hahaText = (TextView) findViewById(R.id.text_view_haha_activity_video);
-        loveText = (TextView) findViewById(R.id.text_view_love_activity_video);
-        likeText = (TextView) findViewById(R.id.text_view_like_activity_video);
-        woowText = (TextView) findViewById(R.id.text_view_woow_activity_video);
+        angryButton = findViewById(R.id.like_button_angry_activity_video);
+        likeButton = findViewById(R.id.like_button_like_activity_video);
+        loveButton = findViewById(R.id.like_button_love_activity_video);
+        sadButton = findViewById(R.id.like_button_sad_activity_video);
+        woowButton = findViewById(R.id.like_button_woow_activity_video);
+        hahaButton = findViewById(R.id.like_button_haha_activity_video);
+        sadText = findViewById(R.id.text_view_sad_activity_video);
+        angryText = findViewById(R.id.text_view_angry_activity_video);
+        hahaText = findViewById(R.id.text_view_haha_activity_video);
+        loveText = findViewById(R.id.text_view_love_activity_video);
+        likeText = findViewById(R.id.text_view_like_activity_video);
+        woowText = findViewById(R.id.text_view_woow_activity_video);
         //coments
-        closeCommentsButton = (ImageView) findViewById(R.id.image_view_comment_box_close);
-        commentBoxCountText = (TextView) findViewById(R.id.text_view_comment_box_count);
-        mainScrollView = (ScrollView) findViewById(R.id.scroll_view_main);
-        mainLayout = (RelativeLayout) findViewById(R.id.relative_layout_main);
+        closeCommentsButton = findViewById(R.id.image_view_comment_box_close);
+        commentBoxCountText = findViewById(R.id.text_view_comment_box_count);
+        mainScrollView = findViewById(R.id.scroll_view_main);
+        mainLayout = findViewById(R.id.relative_layout_main);
         //share buttons
-        whatsappButton = (LikeButton) findViewById(R.id.like_button_whatsapp_activity_video);
-        messengerButton = (LikeButton) findViewById(R.id.like_button_messenger_activity_video);
-        twitterButton = (LikeButton) findViewById(R.id.like_button_twitter_activity_video);
-        snapchatButton = (LikeButton) findViewById(R.id.like_button_snapshat_activity_video);
-        hikeButton = (LikeButton) findViewById(R.id.like_button_hike_activity_video);
-        favoriteButton = (LikeButton) findViewById(R.id.like_button_fav_activity_video);
-        shareButton = (LikeButton) findViewById(R.id.like_botton_share_activity_video);
-        userNameText = (TextView) findViewById(R.id.text_view_activity_video_name_user);
-        titleText = (TextView) findViewById(R.id.text_view_activity_video_title);
-        descriptionText = (TextView) findViewById(R.id.text_view_activity_video_description);
-        userImage = (CircleImageView) findViewById(R.id.circle_image_view_activity_video_user);
+        whatsappButton = findViewById(R.id.like_button_whatsapp_activity_video);
+        messengerButton = findViewById(R.id.like_button_messenger_activity_video);
+        twitterButton = findViewById(R.id.like_button_twitter_activity_video);
+        snapchatButton = findViewById(R.id.like_button_snapshat_activity_video);
+        hikeButton = findViewById(R.id.like_button_hike_activity_video);
+        favoriteButton = findViewById(R.id.like_button_fav_activity_video);
+        shareButton = findViewById(R.id.like_botton_share_activity_video);
+        userNameText = findViewById(R.id.text_view_activity_video_name_user);
+        titleText = findViewById(R.id.text_view_activity_video_title);
+        descriptionText = findViewById(R.id.text_view_activity_video_description);
+        userImage = findViewById(R.id.circle_image_view_activity_video_user);
         statusesLayoutManager = new LinearLayoutManager(this);
         statusesLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         commentsLayoutManager = new LinearLayoutManager(this);
         commentsLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        commentsCountText = (TextView) findViewById(R.id.text_view_wallpaper_comments_count);
+        commentsCountText = findViewById(R.id.text_view_wallpaper_comments_count);
         commentSectionLayout = findViewById(R.id.relative_layout_comment_section);
-        commentEditText = (EditText) findViewById(R.id.edit_text_comment_add);
-        addCommentProgress = (ProgressBar) findViewById(R.id.progress_bar_comment_add);
-        commentsProgress = (ProgressBar) findViewById(R.id.progress_bar_comment_list);
-        addCommentButton = (ImageView) findViewById(R.id.image_button_comment_add);
-        commentsRecycler = (RecyclerView) findViewById(R.id.recycle_view_comment);
+        commentEditText = findViewById(R.id.edit_text_comment_add);
+        addCommentProgress = findViewById(R.id.progress_bar_comment_add);
+        commentsProgress = findViewById(R.id.progress_bar_comment_list);
+        addCommentButton = findViewById(R.id.image_button_comment_add);
+        commentsRecycler = findViewById(R.id.recycle_view_comment);
         commentAdapter = new CommentAdapter(comments, this);
         commentsRecycler.setHasFixedSize(true);
         commentsRecycler.setAdapter(commentAdapter);
         commentsRecycler.setLayoutManager(commentsLayoutManager);
         emptyCommentsImage = findViewById(R.id.imageView_empty_comment);
-        commentButton = (LikeButton) findViewById(R.id.like_botton_comment_activity_gif);
-        commentsPanel = (RelativeLayout) findViewById(R.id.relative_layout_wallpaper_comments);
+        commentButton = findViewById(R.id.like_botton_comment_activity_gif);
+        commentsPanel = findViewById(R.id.relative_layout_wallpaper_comments);
 
         // The send button starts disabled until the text watcher sees text.
         addCommentButton.setEnabled(false);
-        followButton = (Button) findViewById(R.id.button_follow_user_activity);
-        userHeaderLayout = (RelativeLayout) findViewById(R.id.relative_layout_dialog_top);
+        followButton = findViewById(R.id.button_follow_user_activity);
+        userHeaderLayout = findViewById(R.id.relative_layout_dialog_top);
 
         FavoritesStorage favoritesStorage = new FavoritesStorage(getApplicationContext());
         List<Status> favorites = favoritesStorage.getFavorites();
@@ -1650,7 +1650,7 @@ public class VideoActivity extends AppCompatActivity {
         // builds its own factory.
         dataSourceFactory = new DefaultDataSourceFactory(getApplicationContext(), Util.getUserAgent(getApplicationContext(), "mediaPlayerSample"));
         timelineWindow = new Timeline.Window();
-        fullscreenButton = (ImageView) findViewById(R.id.exo_controller_full);
+        fullscreenButton = findViewById(R.id.exo_controller_full);
         exoLoader = findViewById(R.id.simple_arc_loader_exo);
         pauseButton = findViewById(R.id.exo_pause);
         playButton = findViewById(R.id.exo_play);
@@ -2661,23 +2661,23 @@ public class VideoActivity extends AppCompatActivity {
     /**
      * Does nothing when the intent is null; otherwise it logs the call and starts the activity.
      */
-    public static void startActivityFromActivityChecked(Activity p0, Intent p1) {
+    public static void startActivityFromActivityChecked(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
-        if (p1 == null) {
+        if (intent == null) {
             return;
         }
-        p0.startActivity(p1);
+        activity.startActivity(intent);
     }
 
     /**
      * Same as above, but starts the activity from any Context.
      */
-    public static void startActivityChecked(Context p0, Intent p1) {
+    public static void startActivityChecked(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
-        if (p1 == null) {
+        if (intent == null) {
             return;
         }
-        p0.startActivity(p1);
+        context.startActivity(intent);
     }
 
     public class CommentTextWatcher implements TextWatcher {
