@@ -3,9 +3,13 @@ package valbevex.songs.video.Provider;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import valbevex.songs.video.model.Language;
 
 public class LanguageStorage {
 
@@ -26,8 +30,14 @@ public class LanguageStorage {
         SharedPreferences.Editor editor = preferences.edit();
         Gson gson = new Gson();
 
-        String downloadItemJson = gson.toJson(list);
-        editor.putString("LANG_LIST", downloadItemJson);
+        String languagesJson = gson.toJson(list);
+        editor.putString("LANG_LIST", languagesJson);
         editor.apply();
+    }
+
+    /**
+     * Captures the generic type ArrayList<Language>, which a plain Class object cannot carry.
+     */
+    static class LanguageListType extends TypeToken<ArrayList<Language>> {
     }
 }

@@ -117,12 +117,12 @@ public class AllFullScreenCategoryActivity extends AppCompatActivity {
             nativeAdsEnabled = false;
         }
 
-        emptyImageView = (ImageView) findViewById(R.id.imageView_empty_category);
-        loadMoreLayout = (RelativeLayout) findViewById(R.id.relative_layout_load_more);
-        tryAgainButton = (Button) findViewById(R.id.button_try_again);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refreshl_image_category);
-        errorLayout = (LinearLayout) findViewById(R.id.linear_layout_page_error);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_image_category);
+        emptyImageView = findViewById(R.id.imageView_empty_category);
+        loadMoreLayout = findViewById(R.id.relative_layout_load_more);
+        tryAgainButton = findViewById(R.id.button_try_again);
+        swipeRefreshLayout = findViewById(R.id.swipe_refreshl_image_category);
+        errorLayout = findViewById(R.id.linear_layout_page_error);
+        recyclerView = findViewById(R.id.recycler_view_image_category);
         // Replaced in both branches below. Only the layout manager built there is attached to the
         // list.
         layoutManager = new GridLayoutManager(this, 2);
@@ -337,7 +337,7 @@ public class AllFullScreenCategoryActivity extends AppCompatActivity {
 
         // The same container holds every banner type. loadBanner can add several if more than one
         // type check matches, but ADMIN_BANNER_TYPE has only one value.
-        ViewGroup layout = (LinearLayout) findViewById(R.id.adView);
+        ViewGroup layout = findViewById(R.id.adView);
 
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.SMART_BANNER);
@@ -419,7 +419,7 @@ public class AllFullScreenCategoryActivity extends AppCompatActivity {
             }
         });
 
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout linearLayout = findViewById(R.id.adView);
 
         linearLayout.addView(adView);
 
@@ -458,7 +458,7 @@ public class AllFullScreenCategoryActivity extends AppCompatActivity {
         // The adaptive banner height is in dp and is converted to pixels for the layout params.
         int heightPx = AppLovinSdkUtils.dpToPx(this, MaxAdFormat.BANNER.getAdaptiveSize(this).getHeight());
         mbAdView.setLayoutParams( new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, heightPx));
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout linearLayout = findViewById(R.id.adView);
         linearLayout.addView(mbAdView);
         mbAdView.loadAd();
 

@@ -111,8 +111,8 @@ public class AllFullScreenSearchActivity extends AppCompatActivity {
         // an integer, or parseInt throws NumberFormatException here.
         if (!adType.equals("FALSE")) {
             nativeAdsEnabled=true;
-            String i = prefs.getString("ADMIN_NATIVE_LINES");
-            nativeLines=Integer.parseInt(i);
+            String lines = prefs.getString("ADMIN_NATIVE_LINES");
+            nativeLines=Integer.parseInt(lines);
         }
 
         // A subscription always wins and switches native ads off, whatever the admin type says.
@@ -184,8 +184,8 @@ public class AllFullScreenSearchActivity extends AppCompatActivity {
 
         PreferenceStore prefs = new PreferenceStore(this.getApplicationContext());
 
-        String islogin = prefs.getString("user_reported_" + status.getUserid());
-        if (islogin.equals("TRUE")) {
+        String userReported = prefs.getString("user_reported_" + status.getUserid());
+        if (userReported.equals("TRUE")) {
             return false;
         } else {
 

@@ -119,9 +119,9 @@ public class AllPortaitVideosActivity extends AppCompatActivity  {
     public void setupViews()
     {
         PreferenceStore configStore = new PreferenceStore(getApplicationContext());
-        String showFACEBOOK = configStore.getString("ADMIN_NATIVE_TYPE");
+        String nativeType = configStore.getString("ADMIN_NATIVE_TYPE");
         {
-            if(!showFACEBOOK.equals("FALSE"))
+            if(!nativeType.equals("FALSE"))
             {
                 showNativeAds = true;
                 String line = configStore.getString("ADMIN_NATIVE_LINES");
@@ -225,8 +225,8 @@ public class AllPortaitVideosActivity extends AppCompatActivity  {
     public void loadMore()
     {
         loadMoreLayout.setVisibility(View.VISIBLE);
-        ApiService getDataService = ApiClient.getClient().create(ApiService.class);
-        Call<List<Status>> callMore = getDataService.getFullscreenStatuses(page, sortOrder,language);
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
+        Call<List<Status>> callMore = apiService.getFullscreenStatuses(page, sortOrder,language);
 
         callMore.enqueue(new Callback<List<Status>>() {
             @Override
@@ -286,11 +286,11 @@ public class AllPortaitVideosActivity extends AppCompatActivity  {
         recyclerView.setVisibility(View.GONE);
         errorLayout.setVisibility(View.GONE);
 
-        ApiService getDataService = ApiClient.getClient().create(ApiService.class);
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
 
         // Callers reset page to 0 before calling this, so this fetches the first page for the
         // current sortOrder.
-        Call<List<Status>> callLatest = getDataService.getFullscreenStatuses(page, sortOrder,language);
+        Call<List<Status>> callLatest = apiService.getFullscreenStatuses(page, sortOrder,language);
         callLatest.enqueue(new Callback<List<Status>>() {
             @Override
             public void onResponse(Call<List<Status>> callLatest, Response<List<Status>> response) {
@@ -362,7 +362,7 @@ public class AllPortaitVideosActivity extends AppCompatActivity  {
     public void loadAdMobBanner()
     {
         PreferenceStore configStore = new PreferenceStore(getApplicationContext());
-        final LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.adView);
+        final LinearLayout bannerContainer = findViewById(R.id.adView);
         final AdView adView = new AdView(this);
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(configStore.getString("ADMIN_BANNER_ADMOB_ID"));
@@ -432,7 +432,7 @@ public class AllPortaitVideosActivity extends AppCompatActivity  {
             }
         });
 
-        LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout bannerContainer = findViewById(R.id.adView);
         bannerContainer.addView(appLovinAdView);
 
         appLovinAdView.loadNextAd();
@@ -441,9 +441,9 @@ public class AllPortaitVideosActivity extends AppCompatActivity  {
     public void loadIronSourceBanner()
     {
         //Setup IronSource
-        String pushId = IronSource.getAdvertiserId(this);
+        String advertiserId = IronSource.getAdvertiserId(this);
         PreferenceStore configStore = new PreferenceStore(getApplicationContext());
-        IronSource.setUserId(pushId);
+        IronSource.setUserId(advertiserId);
         // The IronSource app key is read from the same ADMIN_BANNER_ADMOB_ID preference that the
         // other networks use as their unit id.
         IronSource.init(this, configStore.getString("ADMIN_BANNER_ADMOB_ID"), IronSource.AD_UNIT.BANNER);
@@ -541,7 +541,7 @@ public class AllPortaitVideosActivity extends AppCompatActivity  {
         adView.setLayoutParams(params);
 
 
-        LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout bannerContainer = findViewById(R.id.adView);
         bannerContainer.addView(adView);
         // Load the ad
         adView.loadAd();
@@ -569,7 +569,6 @@ public class AllPortaitVideosActivity extends AppCompatActivity  {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final Intent callerIntent = getIntent();
-        final Bundle packageFromCaller = callerIntent.getExtras();
         returnTarget = callerIntent.getStringExtra("from");
         configStore = new PreferenceStore(getApplicationContext());
         // language must be read before setupViews and refreshVideos, because every request sends

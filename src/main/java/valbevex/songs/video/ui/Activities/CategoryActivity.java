@@ -124,10 +124,10 @@ public class CategoryActivity extends AppCompatActivity {
         emptyImageView = findViewById(R.id.imageView_empty_category);
         loadMoreLayout = findViewById(R.id.relative_layout_load_more);
         tryAgainButton = findViewById(R.id.button_try_again);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refreshl_image_category);
+        swipeRefreshLayout = findViewById(R.id.swipe_refreshl_image_category);
 
-        errorLayout = (LinearLayout) findViewById(R.id.linear_layout_page_error);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_image_category);
+        errorLayout = findViewById(R.id.linear_layout_page_error);
+        recyclerView = findViewById(R.id.recycler_view_image_category);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         loadingDialog = new LoadingDialog.Builder(this).setTargetView(recyclerView).setLayout(R.layout.dialog_view).build();
 
@@ -141,18 +141,18 @@ public class CategoryActivity extends AppCompatActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0) {
-                    visibleItemCount = getLayoutManager(CategoryActivity.this).getChildCount();
-                    totalItemCount = getLayoutManager(CategoryActivity.this).getItemCount();
-                    firstVisibleItem = getLayoutManager(CategoryActivity.this).findFirstVisibleItemPosition();
+                    visibleItemCount = layoutManager.getChildCount();
+                    totalItemCount = layoutManager.getItemCount();
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                     // Fires when the last row is on screen. For example, 5 visible rows starting
                     // at position 15 of 20 items gives 5 + 15 >= 20. Only downward scrolls (dy >
                     // 0) are checked.
-                    if ((getCanLoadMore(CategoryActivity.this) && (getVisibleItemCount(CategoryActivity.this) + getFirstVisibleItem(CategoryActivity.this)) >= getTotalItemCount(CategoryActivity.this))) {
+                    if ((canLoadMore && (visibleItemCount + firstVisibleItem) >= totalItemCount)) {
                         // Cleared before the request so that further scroll events cannot start a
                         // second request for the same page. loadNextPage sets it back only after a
                         // successful page with items, so an empty page or a failed call stops
                         // paging until a refresh.
-                        setCanLoadMore(CategoryActivity.this, false);
+                        canLoadMore = false;
                         loadNextPage();
                     }
                 }
@@ -183,11 +183,11 @@ public class CategoryActivity extends AppCompatActivity {
                     // An empty fullscreen response keeps the previous firstPageItems. A refresh
                     // has already cleared them before this call.
                     if (response.body().size() != 0) {
-                        getFirstPageItems(CategoryActivity.this).clear();
+                        firstPageItems.clear();
                         for (int p = 0; p < response.body().size(); p++) {
                             // Fullscreen items are tagged with view type 1 to tell them apart from
                             // ordinary statuses.
-                            getFirstPageItems(CategoryActivity.this).add(response.body().get(p).setViewType(1));
+                            firstPageItems.add(response.body().get(p).setViewType(1));
 
                         }
                     }
@@ -218,43 +218,42 @@ public class CategoryActivity extends AppCompatActivity {
                     if (response.body().size() != 0) {
                         for (int p = 0; p < response.body().size(); p++) {
                             if(isStatusVisible(response.body().get(p))) {
-                                getItems(CategoryActivity.this).add(response.body().get(p));
+                                items.add(response.body().get(p));
                                 // The counter counts only statuses that are shown, not ad rows or
                                 // hidden statuses, and it carries across pages. With an interval
                                 // of 8, five statuses on one page and three on the next put an ad
                                 // row after the third. Type 11 is added for ADMOB and 13 for MAX.
                                 // Any other type resets the counter without adding a row.
-                                if (getNativeAdsEnabled(CategoryActivity.this)) {
-                                    getNativeAdCounter(CategoryActivity.this);
-                                    setNativeAdCounter(CategoryActivity.this, getNativeAdCounter(CategoryActivity.this) + 1);
+                                if (nativeAdsEnabled) {
+                                    nativeAdCounter = nativeAdCounter + 1;
                                     // The counter is incremented before this check, so with an
                                     // interval of zero or below it never matches and no ad row is
                                     // added.
-                                    if (getNativeAdCounter(CategoryActivity.this).equals(getNativeAdInterval(CategoryActivity.this))) {
-                                        setNativeAdCounter(CategoryActivity.this, 0);
-                                        if(getSettings(CategoryActivity.this).getString("ADMIN_NATIVE_TYPE").equals("ADMOB")) {
-                                            getItems(CategoryActivity.this).add(new Status().setViewType(11));
+                                    if (nativeAdCounter.equals(nativeAdInterval)) {
+                                        nativeAdCounter = 0;
+                                        if(settings.getString("ADMIN_NATIVE_TYPE").equals("ADMOB")) {
+                                            items.add(new Status().setViewType(11));
                                         }
-                                        if(getSettings(CategoryActivity.this).getString("ADMIN_NATIVE_TYPE").equals("MAX")) {
-                                            getItems(CategoryActivity.this).add(new Status().setViewType(13));
+                                        if(settings.getString("ADMIN_NATIVE_TYPE").equals("MAX")) {
+                                            items.add(new Status().setViewType(13));
                                         }
                                     }
                                 }
                             }
                         }
-                        getAdapter(CategoryActivity.this).notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                         // page is the index of the next page to request. It advances only when a
                         // page comes back with items.
-                        setPage(CategoryActivity.this, getPage(CategoryActivity.this) + 1);
-                        setCanLoadMore(CategoryActivity.this, true);
+                        page = page + 1;
+                        canLoadMore = true;
                     }
                 }
-                getLoadMoreLayout(CategoryActivity.this).setVisibility(View.GONE);
+                loadMoreLayout.setVisibility(View.GONE);
             }
 
             @Override
             public void onFailure(@NonNull final Call<List<Status>> call, @NonNull final Throwable t) {
-                getLoadMoreLayout(CategoryActivity.this).setVisibility(View.GONE);
+                loadMoreLayout.setVisibility(View.GONE);
             }
         });
 
@@ -271,58 +270,57 @@ public class CategoryActivity extends AppCompatActivity {
 
                 // A type 10 row goes ahead of the statuses only when the fullscreen request
                 // returned items. It is added even when this response is unsuccessful.
-                if(getFirstPageItems(CategoryActivity.this).size() > 0) {
-                    getItems(CategoryActivity.this).add(new Status().setViewType(10));
-                    getAdapter(CategoryActivity.this).notifyDataSetChanged();
+                if(firstPageItems.size() > 0) {
+                    items.add(new Status().setViewType(10));
+                    adapter.notifyDataSetChanged();
                 }
                 if (response.isSuccessful()) {
                     if (response.body().size() != 0) {
                         for (int p = 0; p < response.body().size(); p++) {
                             if(isStatusVisible(response.body().get(p))) {
-                                getItems(CategoryActivity.this).add(response.body().get(p));
+                                items.add(response.body().get(p));
                                 // Same placement rule as in loadNextPage. Only a refresh resets
                                 // the counter to 0.
-                                if (getNativeAdsEnabled(CategoryActivity.this)) {
-                                    getNativeAdCounter(CategoryActivity.this);
-                                    setNativeAdCounter(CategoryActivity.this, getNativeAdCounter(CategoryActivity.this) + 1);
-                                    if (getNativeAdCounter(CategoryActivity.this).equals(getNativeAdInterval(CategoryActivity.this))) {
-                                        setNativeAdCounter(CategoryActivity.this, 0);
-                                        if(getSettings(CategoryActivity.this).getString("ADMIN_NATIVE_TYPE").equals("ADMOB")) {
-                                            getItems(CategoryActivity.this).add(new Status().setViewType(11));
+                                if (nativeAdsEnabled) {
+                                    nativeAdCounter = nativeAdCounter + 1;
+                                    if (nativeAdCounter.equals(nativeAdInterval)) {
+                                        nativeAdCounter = 0;
+                                        if(settings.getString("ADMIN_NATIVE_TYPE").equals("ADMOB")) {
+                                            items.add(new Status().setViewType(11));
                                         }
-                                        if(getSettings(CategoryActivity.this).getString("ADMIN_NATIVE_TYPE").equals("MAX")) {
-                                            getItems(CategoryActivity.this).add(new Status().setViewType(13));
+                                        if(settings.getString("ADMIN_NATIVE_TYPE").equals("MAX")) {
+                                            items.add(new Status().setViewType(13));
                                         }
                                     }
                                 }
                             }
                         }
-                        getAdapter(CategoryActivity.this).notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                         // The initial load consumes page 0, so the first load triggered by
                         // scrolling asks for page 1.
-                        setPage(CategoryActivity.this, getPage(CategoryActivity.this) + 1);
-                        setPageLoaded(CategoryActivity.this, true);
-                        getEmptyImageView(CategoryActivity.this).setVisibility(View.GONE);
-                        getRecyclerView(CategoryActivity.this).setVisibility(View.VISIBLE);
-                        getErrorLayout(CategoryActivity.this).setVisibility(View.GONE);
+                        page = page + 1;
+                        pageLoaded = true;
+                        emptyImageView.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
+                        errorLayout.setVisibility(View.GONE);
                     } else {
-                        getEmptyImageView(CategoryActivity.this).setVisibility(View.VISIBLE);
-                        getRecyclerView(CategoryActivity.this).setVisibility(View.GONE);
-                        getErrorLayout(CategoryActivity.this).setVisibility(View.GONE);
+                        emptyImageView.setVisibility(View.VISIBLE);
+                        recyclerView.setVisibility(View.GONE);
+                        errorLayout.setVisibility(View.GONE);
                     }
                 } else {
-                    getEmptyImageView(CategoryActivity.this).setVisibility(View.GONE);
-                    getRecyclerView(CategoryActivity.this).setVisibility(View.GONE);
-                    getErrorLayout(CategoryActivity.this).setVisibility(View.VISIBLE);
+                    emptyImageView.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.GONE);
+                    errorLayout.setVisibility(View.VISIBLE);
                 }
 
             }
             @Override
             public void onFailure(@NonNull final Call<List<Status>> call, @NonNull final Throwable t) {
                 swipeRefreshLayout.setRefreshing(false);
-                getEmptyImageView(CategoryActivity.this).setVisibility(View.GONE);
-                getRecyclerView(CategoryActivity.this).setVisibility(View.GONE);
-                getErrorLayout(CategoryActivity.this).setVisibility(View.VISIBLE);
+                emptyImageView.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.GONE);
+                errorLayout.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -397,7 +395,7 @@ public class CategoryActivity extends AppCompatActivity {
         // The ironSource app key is read from the same ADMIN_BANNER_ADMOB_ID preference as the
         // AdMob and MAX banners.
         IronSource.init(this, settings.getString("ADMIN_BANNER_ADMOB_ID"), IronSource.AD_UNIT.BANNER);
-        final LinearLayout adLayout = (LinearLayout) findViewById(R.id.adView);
+        final LinearLayout adLayout = findViewById(R.id.adView);
         final IronSourceBannerLayout adView = IronSource.createBanner(this, ISBannerSize.BANNER);
         adLayout.addView(adView);
         adView.setBannerListener(new BannerListener() {
@@ -532,7 +530,7 @@ public class CategoryActivity extends AppCompatActivity {
         language = settings.getString("LANGUAGE_DEFAULT");
 
         setContentView(R.layout.activity_category);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(categoryTitle);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -578,111 +576,6 @@ public class CategoryActivity extends AppCompatActivity {
         super.onResume();
         IronSource.onResume(this);
     }
-    /**
-     * Static accessors through which the anonymous callbacks read and write this activity's state.
-     */
-    public static Integer getPage(CategoryActivity obj) {
-        return obj.page;
-    }
-
-    public static Integer setPage(CategoryActivity obj, Integer val) {
-        return obj.page = val;
-    }
-
-    public static Integer getNativeAdCounter(CategoryActivity obj) {
-        return obj.nativeAdCounter;
-    }
-
-    public static Integer setNativeAdCounter(CategoryActivity obj, Integer val) {
-        return obj.nativeAdCounter = val;
-    }
-
-    public static StatusAdapter getAdapter(CategoryActivity obj) {
-        return obj.adapter;
-    }
-
-
-
-    public static int getVisibleItemCount(CategoryActivity obj) {
-        return obj.visibleItemCount;
-    }
-
-    public static int setVisibleItemCount(CategoryActivity obj, int val) {
-        return obj.visibleItemCount = val;
-    }
-
-    public static LinearLayoutManager getLayoutManager(CategoryActivity obj) {
-        return obj.layoutManager;
-    }
-
-    public static Boolean getNativeAdsEnabled(CategoryActivity obj) {
-        return obj.nativeAdsEnabled;
-    }
-
-    public static Integer getNativeAdInterval(CategoryActivity obj) {
-        return obj.nativeAdInterval;
-    }
-
-    public static PreferenceStore getSettings(CategoryActivity obj) {
-        return obj.settings;
-    }
-
-    public static RelativeLayout getLoadMoreLayout(CategoryActivity obj) {
-        return obj.loadMoreLayout;
-    }
-
-    public static SwipeRefreshLayout getSwipeRefreshLayout(CategoryActivity obj) {
-        return obj.swipeRefreshLayout;
-    }
-
-    public static Boolean setPageLoaded(CategoryActivity obj, Boolean val) {
-        return obj.pageLoaded = val;
-    }
-
-    public static ImageView getEmptyImageView(CategoryActivity obj) {
-        return obj.emptyImageView;
-    }
-
-    public static RecyclerView getRecyclerView(CategoryActivity obj) {
-        return obj.recyclerView;
-    }
-
-    public static LinearLayout getErrorLayout(CategoryActivity obj) {
-        return obj.errorLayout;
-    }
-
-    public static int getTotalItemCount(CategoryActivity obj) {
-        return obj.totalItemCount;
-    }
-
-    public static int setTotalItemCount(CategoryActivity obj, int val) {
-        return obj.totalItemCount = val;
-    }
-
-    public static int getFirstVisibleItem(CategoryActivity obj) {
-        return obj.firstVisibleItem;
-    }
-
-    public static int setFirstVisibleItem(CategoryActivity obj, int val) {
-        return obj.firstVisibleItem = val;
-    }
-
-    public static boolean getCanLoadMore(CategoryActivity obj) {
-        return obj.canLoadMore;
-    }
-
-    public static boolean setCanLoadMore(CategoryActivity obj, boolean val) {
-        return obj.canLoadMore = val;
-    }
-
-    public static List getItems(CategoryActivity obj) {
-        return obj.items;
-    }
-
-    public static List getFirstPageItems(CategoryActivity obj) {
-        return obj.firstPageItems;
-    }
-
     public void setupRefresh() {
         SwipeRefreshLayout.OnRefreshListener refresh = new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -690,12 +583,12 @@ public class CategoryActivity extends AppCompatActivity {
                 // A refresh returns paging to its start: both lists are cleared, page and the ad
                 // counter are set to 0, and paging is allowed again. The adapter is notified
                 // before the reload so it stops showing the removed rows.
-                CategoryActivity.getItems(CategoryActivity.this).clear();
-                CategoryActivity.getFirstPageItems(CategoryActivity.this).clear();
-                CategoryActivity.setPage(CategoryActivity.this, 0);
-                CategoryActivity.setNativeAdCounter(CategoryActivity.this, 0);
-                CategoryActivity.setCanLoadMore(CategoryActivity.this, true);
-                CategoryActivity.getAdapter(CategoryActivity.this).notifyDataSetChanged();
+                items.clear();
+                firstPageItems.clear();
+                page = 0;
+                nativeAdCounter = 0;
+                canLoadMore = true;
+                adapter.notifyDataSetChanged();
                 loadFirstPage();
             }
         };

@@ -184,17 +184,17 @@ public class EditActivity extends AppCompatActivity implements ProgressFileBody.
 	}
 
     public void bindViews() {
-        this.userNameView = (TextView) findViewById(R.id.text_view_name_user);
-        this.emailInput = (EditText) findViewById(R.id.edit_input_email);
-        this.nameInput = (EditText) findViewById(R.id.edit_input_name);
-        this.facebookInput = (EditText) findViewById(R.id.edit_input_facebook);
-        this.twitterInput = (EditText) findViewById(R.id.edit_input_twitter);
-        this.instagramInput = (EditText) findViewById(R.id.edit_input_instragram);
-        this.emailLayout = (TextInputLayout) findViewById(R.id.edit_input_layout_email);
-        this.nameLayout = (TextInputLayout) findViewById(R.id.edit_input_layout_name);
-        this.facebookLayout = (TextInputLayout) findViewById(R.id.edit_input_layout_facebook);
-        this.twitterLayout = (TextInputLayout) findViewById(R.id.edit_input_layout_twitter);
-        this.instagramLayout = (TextInputLayout) findViewById(R.id.edit_input_layout_instragram);
+        this.userNameView = findViewById(R.id.text_view_name_user);
+        this.emailInput = findViewById(R.id.edit_input_email);
+        this.nameInput = findViewById(R.id.edit_input_name);
+        this.facebookInput = findViewById(R.id.edit_input_facebook);
+        this.twitterInput = findViewById(R.id.edit_input_twitter);
+        this.instagramInput = findViewById(R.id.edit_input_instragram);
+        this.emailLayout = findViewById(R.id.edit_input_layout_email);
+        this.nameLayout = findViewById(R.id.edit_input_layout_name);
+        this.facebookLayout = findViewById(R.id.edit_input_layout_facebook);
+        this.twitterLayout = findViewById(R.id.edit_input_layout_twitter);
+        this.instagramLayout = findViewById(R.id.edit_input_layout_instragram);
         this.profileImage =  findViewById(R.id.image_view_edit_activity_user_profile);
         this.editPhotoView = findViewById(R.id.image_view_edit_activity_name_edit_photo);
         this.submitButton =  findViewById(R.id.edit_button);
@@ -422,12 +422,8 @@ public class EditActivity extends AppCompatActivity implements ProgressFileBody.
 					return;
 				}
 
-				new StringBuilder().append(file.getName()).append("").toString();
-
-				File file1 = new File(filePath);
-				new StringBuilder().append(file1.getName()).append("").toString();
-				ProgressFileBody fileBody = new ProgressFileBody(file1,this);
-				imageMultipart = MultipartBody.Part.createFormData("uploaded_file", file1.getName(), fileBody);
+				ProgressFileBody fileBody = new ProgressFileBody(file,this);
+				imageMultipart = MultipartBody.Part.createFormData("uploaded_file", file.getName(), fileBody);
 			}
 			String userId = store.getString("ID_USER");
 			String userToken = store.getString("TOKEN_USER");
@@ -445,18 +441,18 @@ public class EditActivity extends AppCompatActivity implements ProgressFileBody.
 
 						for (int i = 0; i < response.body().getValues().size(); i++) {
 							if (response.body().getValues().get(i).getName().equals("name")) {
-								String mName = response.body().getValues().get(i).getValue();
-								if (mName != null && !mName.isEmpty()) {
-									store.putString("NAME_USER", mName);
+								String name = response.body().getValues().get(i).getValue();
+								if (name != null && !name.isEmpty()) {
+									store.putString("NAME_USER", name);
 								}
 							}
 
 							// A non-empty "url" entry replaces the cached profile image, so the
 							// image is only updated after the server accepts the edit.
 							if (response.body().getValues().get(i).getName().equals("url")) {
-								String mName = response.body().getValues().get(i).getValue();
-								if (mName != null && !mName.isEmpty()) {
-									store.putString("IMAGE_USER", mName);
+								String image = response.body().getValues().get(i).getValue();
+								if (image != null && !image.isEmpty()) {
+									store.putString("IMAGE_USER", image);
 								}
 							}
 						}

@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity {
         language = preferences.getString("LANGUAGE_DEFAULT");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         viewPager = findViewById(R.id.view_pager_main);
         bubbleNavigation = findViewById(R.id.bubble_navigation_main);

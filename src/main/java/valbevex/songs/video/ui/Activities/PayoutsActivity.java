@@ -59,9 +59,9 @@ public class PayoutsActivity extends AppCompatActivity {
      */
     public void loadPayouts() {
         swipeRefresh.setRefreshing(true);
-        emptyImage.setVisibility(8);
-        recyclerView.setVisibility(8);
-        errorLayout.setVisibility(8);
+        emptyImage.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.GONE);
+        errorLayout.setVisibility(View.GONE);
 
         swipeRefresh.setRefreshing(true);
 
@@ -87,9 +87,9 @@ public class PayoutsActivity extends AppCompatActivity {
 
                 // Any failure shows the error layout, whose retry button calls this method again.
                 swipeRefresh.setRefreshing(false);
-                emptyImage.setVisibility(8);
-                recyclerView.setVisibility(8);
-                errorLayout.setVisibility(0);
+                emptyImage.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.GONE);
+                errorLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -112,20 +112,20 @@ public class PayoutsActivity extends AppCompatActivity {
                         }
                         adapter.notifyDataSetChanged();
 
-                        emptyImage.setVisibility(8);
-                        recyclerView.setVisibility(0);
-                        errorLayout.setVisibility(8);
+                        emptyImage.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
+                        errorLayout.setVisibility(View.GONE);
                     } else {
-                        emptyImage.setVisibility(0);
-                        recyclerView.setVisibility(8);
-                        errorLayout.setVisibility(8);
+                        emptyImage.setVisibility(View.VISIBLE);
+                        recyclerView.setVisibility(View.GONE);
+                        errorLayout.setVisibility(View.GONE);
                     }
 
                 } else {
 
-                    emptyImage.setVisibility(8);
-                    recyclerView.setVisibility(8);
-                    errorLayout.setVisibility(0);
+                    emptyImage.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.GONE);
+                    errorLayout.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -150,12 +150,12 @@ public class PayoutsActivity extends AppCompatActivity {
 
 
     private void bindViews() {
-        emptyImage = (ImageView) findViewById(R.id.imageView_empty_payout);
-        retryButton = (Button) findViewById(R.id.button_try_again);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refreshl_image_payout);
-        errorLayout = (LinearLayout) findViewById(R.id.linear_layout_page_error);
+        emptyImage = findViewById(R.id.imageView_empty_payout);
+        retryButton = findViewById(R.id.button_try_again);
+        swipeRefresh = findViewById(R.id.swipe_refreshl_image_payout);
+        errorLayout = findViewById(R.id.linear_layout_page_error);
         // Initialize the RecyclerView
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_image_payout);
+        recyclerView = findViewById(R.id.recycler_view_image_payout);
 
         // This manager is replaced below before it is used; only the second one reaches the
         // RecyclerView.
@@ -226,7 +226,7 @@ public class PayoutsActivity extends AppCompatActivity {
             fromScreen = null;
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.withdrawals));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -1,5 +1,7 @@
 package valbevex.songs.video.ui.Activities;
 
+import android.widget.Toast;
+
 import valbevex.songs.video.R;
 
 import retrofit2.Call;
@@ -22,7 +24,7 @@ public class RatingCallback implements Callback {
     @Override
     public void onFailure(Call call, Throwable t) {
         // A network failure shows the same message as a non-successful response.
-        ToastHelper.error(listener.activity.getApplicationContext(), listener.activity.getString(R.string.no_connexion), 0).show();
+        ToastHelper.error(listener.activity.getApplicationContext(), listener.activity.getString(R.string.no_connexion), Toast.LENGTH_SHORT).show();
         MainActivity.getRateDialog(listener.activity).dismiss();
         if (listener.closeOnSend) {
             listener.activity.finish();
@@ -32,9 +34,9 @@ public class RatingCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         if (response.isSuccessful()) {
-            ToastHelper.success(listener.activity.getApplicationContext(), listener.activity.getResources().getString(R.string.message_sended), 0).show();
+            ToastHelper.success(listener.activity.getApplicationContext(), listener.activity.getResources().getString(R.string.message_sended), Toast.LENGTH_SHORT).show();
         } else {
-            ToastHelper.error(listener.activity.getApplicationContext(), listener.activity.getString(R.string.no_connexion), 0).show();
+            ToastHelper.error(listener.activity.getApplicationContext(), listener.activity.getString(R.string.no_connexion), Toast.LENGTH_SHORT).show();
         }
         // Dismissal happens after the toast in both outcomes, so the user always gets feedback
         // before the dialog closes.

@@ -84,7 +84,7 @@ public class SlideActivity extends AppCompatActivity {
                     viewPager.setCurrentItem(position + 1);
                 else {
                     // On Android Marshmallow and above, runtime permission must be requested.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // Permission has not been granted, so the permission screen is shown.
                         if (ContextCompat.checkSelfPermission(SlideActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             // Both branches open PermissionActivity, so the rationale result does
@@ -144,7 +144,7 @@ public class SlideActivity extends AppCompatActivity {
                 // This fires when the press was made on the last of pageNumbers.
                 if (shown + 1 == pageNumbers.size()) {
                     // On Android Marshmallow and above, runtime permission must be requested.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // Permission has not been granted, so the permission screen is shown.
                         if (ContextCompat.checkSelfPermission(SlideActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             // Both outcomes lead to PermissionActivity, the same as the click and
@@ -215,7 +215,7 @@ public class SlideActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 // On Android Marshmallow and above, runtime permission must be requested.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Permission has not been granted, so the permission screen is shown.
                     if (ContextCompat.checkSelfPermission(SlideActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         // Either result opens PermissionActivity, matching the other two exit

@@ -210,8 +210,8 @@ public class SupportActivity extends AppCompatActivity {
     }
 
     public final boolean validateEmail() {
-        String trim = this.emailInput.getText().toString().trim();
-        if (trim.isEmpty() || !isValidEmailAddress(trim)) {
+        String email = this.emailInput.getText().toString().trim();
+        if (email.isEmpty() || !isValidEmailAddress(email)) {
             this.emailLayout.setError(getString(R.string.error_mail_valide));
             requestFocusAndShowKeyboard(this.emailInput);
             return false;

@@ -48,15 +48,15 @@ public class WhatsAppActivity extends AppCompatActivity {
         } else {
             this.statusDirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses";
         }
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.whatsapp_saver));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Must exist before loadStatuses and the adapter, which both use this same list instance.
         this.statusItems = new ArrayList<>();
         loadStatuses(new File(this.statusDirPath));
-        this.swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refreshl_whatsapp_saver);
-        this.mediaRecycler = (RecyclerView) findViewById(R.id.recyclerViewMedia);
+        this.swipeRefresh = findViewById(R.id.swipe_refreshl_whatsapp_saver);
+        this.mediaRecycler = findViewById(R.id.recyclerViewMedia);
         this.layoutManager = new LinearLayoutManager(this);
         this.mediaAdapter = new StatusAdapter3(this.statusItems, this);
         this.mediaRecycler.setHasFixedSize(true);
