@@ -94,7 +94,7 @@ public class StatusAdapter3 extends RecyclerView.Adapter {
                 }
             });
             // Sends the scan broadcast as well as the MediaScannerConnection request above.
-            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(Uri.fromFile(destFile));
             activity.sendBroadcast(intent);
         } finally {
@@ -133,10 +133,10 @@ public class StatusAdapter3 extends RecyclerView.Adapter {
                 // Decodes a frame on the calling thread during bind. A null result from an
                 // unreadable video leaves the thumbnail empty.
                 Bitmap bMap = ThumbnailUtils.createVideoThumbnail(((StatusWhatsapp) items.get(position)).getFile().getAbsolutePath(), MediaStore.Video.Thumbnails.MINI_KIND);
-                videoViewHolder.getThumbnail(videoViewHolder).setImageBitmap(bMap);
+                videoViewHolder.thumbnail.setImageBitmap(bMap);
                 // The click listeners below look up items.get(position) when clicked. If the list
                 // changes without a rebind, they act on whatever now sits at that index.
-                videoViewHolder.getThumbnail(videoViewHolder).setOnClickListener(new View.OnClickListener() {
+                videoViewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(activity, FullscreenActivity.class);
@@ -145,7 +145,7 @@ public class StatusAdapter3 extends RecyclerView.Adapter {
                         activity.startActivity(intent);
                     }
                 });
-                videoViewHolder.getWhatsappLayout(videoViewHolder).setOnClickListener(new View.OnClickListener() {
+                videoViewHolder.whatsappLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         try {
@@ -183,7 +183,7 @@ public class StatusAdapter3 extends RecyclerView.Adapter {
 
                     }
                 });
-                videoViewHolder.getShareLayout(videoViewHolder).setOnClickListener(new View.OnClickListener() {
+                videoViewHolder.shareLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -214,14 +214,14 @@ public class StatusAdapter3 extends RecyclerView.Adapter {
                 });
                 // Unlike the listeners above, the download listener captures the File at bind time
                 // instead of re-reading it by position.
-                videoViewHolder.getDownloadLayout(videoViewHolder).setOnClickListener(createDownloadListener(((StatusWhatsapp) items.get(position)).getFile()));
+                videoViewHolder.downloadLayout.setOnClickListener(createDownloadListener(((StatusWhatsapp) items.get(position)).getFile()));
                 break;
 
             case 1:
                 ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
                 // Picasso shows the placeholder while loading and again on error.
                 Picasso.get().load(((StatusWhatsapp) items.get(position)).getFile()).error(R.drawable.placeholder).placeholder(R.drawable.placeholder).into(imageViewHolder.thumbnail);
-                imageViewHolder.getWhatsappLayout(imageViewHolder).setOnClickListener(new View.OnClickListener() {
+                imageViewHolder.whatsappLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         File file = ((StatusWhatsapp) items.get(position)).getFile();
@@ -241,7 +241,7 @@ public class StatusAdapter3 extends RecyclerView.Adapter {
                         }
                     }
                 });
-                imageViewHolder.getShareLayout(imageViewHolder).setOnClickListener(new View.OnClickListener() {
+                imageViewHolder.shareLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -270,7 +270,7 @@ public class StatusAdapter3 extends RecyclerView.Adapter {
 
                     }
                 });
-                imageViewHolder.getDownloadLayout(imageViewHolder).setOnClickListener(createDownloadListener(((StatusWhatsapp) items.get(position)).getFile()));
+                imageViewHolder.downloadLayout.setOnClickListener(createDownloadListener(((StatusWhatsapp) items.get(position)).getFile()));
                 break;
 
 
@@ -384,22 +384,6 @@ public class StatusAdapter3 extends RecyclerView.Adapter {
             whatsappLayout = itemView.findViewById(R.id.linear_layout_whatsapp_video);
         }
 
-        private ImageView getThumbnail(VideoViewHolder holder) {
-            return holder.thumbnail;
-        }
-
-        private LinearLayout getWhatsappLayout(VideoViewHolder holder) {
-            return holder.whatsappLayout;
-        }
-
-        private LinearLayout getShareLayout(VideoViewHolder holder) {
-            return holder.shareLayout;
-        }
-
-        private LinearLayout getDownloadLayout(VideoViewHolder holder) {
-            return holder.downloadLayout;
-        }
-
 
     }
 
@@ -421,18 +405,6 @@ public class StatusAdapter3 extends RecyclerView.Adapter {
             downloadLayout = itemView.findViewById(R.id.linear_layout_download_image);
             shareLayout = itemView.findViewById(R.id.linear_layout_share_image);
             whatsappLayout = itemView.findViewById(R.id.linear_layout_whatsapp_image);
-        }
-
-        private LinearLayout getWhatsappLayout(ImageViewHolder holder) {
-            return holder.whatsappLayout;
-        }
-
-        private LinearLayout getShareLayout(ImageViewHolder holder) {
-            return holder.shareLayout;
-        }
-
-        private LinearLayout getDownloadLayout(ImageViewHolder holder) {
-            return holder.downloadLayout;
         }
 
     }

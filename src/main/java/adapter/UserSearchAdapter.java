@@ -38,13 +38,13 @@ public class UserSearchAdapter extends RecyclerView.Adapter {
         // getImage must not return null. An empty string loads the bundled profile drawable
         // instead of a network image.
         if (!((User) this.users.get(i)).getImage().isEmpty()) {
-            Picasso.get().load(((User) this.users.get(i)).getImage()).error(R.drawable.profile).placeholder(R.drawable.profile).into(viewHolder.getAvatar(viewHolder));
+            Picasso.get().load(((User) this.users.get(i)).getImage()).error(R.drawable.profile).placeholder(R.drawable.profile).into(viewHolder.avatar);
 
         } else {
-            Picasso.get().load(R.drawable.profile).error(R.drawable.profile).placeholder(R.drawable.profile).into(viewHolder.getAvatar(viewHolder));
+            Picasso.get().load(R.drawable.profile).error(R.drawable.profile).placeholder(R.drawable.profile).into(viewHolder.avatar);
         }
-        viewHolder.getNameLabel(viewHolder).setText(((User) this.users.get(i)).getName());
-        viewHolder.getContainer(viewHolder).setOnClickListener(new View.OnClickListener() {
+        viewHolder.nameLabel.setText(((User) this.users.get(i)).getName());
+        viewHolder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -84,21 +84,9 @@ public class UserSearchAdapter extends RecyclerView.Adapter {
 
         public UserViewHolder(View view) {
             super(view);
-            this.container = (RelativeLayout) view.findViewById(R.id.relative_layout_subscribte_item);
-            this.avatar = (ImageView) view.findViewById(R.id.image_view_follow_iten);
-            this.nameLabel = (TextView) view.findViewById(R.id.text_view_follow_itme_label);
-        }
-
-        private TextView getNameLabel(UserViewHolder holder) {
-            return holder.nameLabel;
-        }
-
-        private ImageView getAvatar(UserViewHolder holder) {
-            return holder.avatar;
-        }
-
-        private RelativeLayout getContainer(UserViewHolder holder) {
-            return holder.container;
+            this.container = view.findViewById(R.id.relative_layout_subscribte_item);
+            this.avatar = view.findViewById(R.id.image_view_follow_iten);
+            this.nameLabel = view.findViewById(R.id.text_view_follow_itme_label);
         }
     }
 

@@ -90,12 +90,12 @@ public class HomeFragment extends Fragment {
             showAds = false;
         }
 
-        loadMoreLayout = (RelativeLayout) rootView.findViewById(R.id.relative_layout_load_more);
-        tryAgainButton = (Button) rootView.findViewById(R.id.button_try_again);
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refreshl_status_fragment);
-        pageErrorLayout = (LinearLayout) rootView.findViewById(R.id.linear_layout_page_error);
-        loadingLayout = (LinearLayout) rootView.findViewById(R.id.linear_layout_load_status_fragment);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view_status_fragment);
+        loadMoreLayout = rootView.findViewById(R.id.relative_layout_load_more);
+        tryAgainButton = rootView.findViewById(R.id.button_try_again);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipe_refreshl_status_fragment);
+        pageErrorLayout = rootView.findViewById(R.id.linear_layout_page_error);
+        loadingLayout = rootView.findViewById(R.id.linear_layout_load_status_fragment);
+        recyclerView = rootView.findViewById(R.id.recycler_view_status_fragment);
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 
         loadingDialog = new LoadingDialog.Builder(getActivity()).setTargetView(this.recyclerView).setLayout(R.layout.dialog_view).build();
@@ -169,7 +169,7 @@ public class HomeFragment extends Fragment {
                     if (((DataObj) raw.body()).getCategories().size() != 0 || ((DataObj) raw.body()).getSlides().size() != 0 || ((DataObj) raw.body()).getFullscreen().size() != 0 || ((DataObj) raw.body()).getStatus().size() != 0) {
 
                         for (int x = 0; x < ((DataObj) raw.body()).getSlides().size(); x++) {
-                            getSlides2(HomeFragment.this).add(((DataObj) raw.body()).getSlides().get(x));
+                            slides.add(((DataObj) raw.body()).getSlides().get(x));
                         }
 
                         if (((DataObj) raw.body()).getSlides().size() > 0) {
@@ -182,10 +182,10 @@ public class HomeFragment extends Fragment {
 
                             // after eight categories a null entry is added and the rest is skipped
                             if (x >= 8) {
-                                getCategories2(HomeFragment.this).add(category);
+                                categories.add(category);
                                 break;
                             }
-                            getCategories2(HomeFragment.this).add(((DataObj) raw.body()).getCategories().get(x));
+                            categories.add(((DataObj) raw.body()).getCategories().get(x));
                         }
 
                         if (((DataObj) raw.body()).getCategories().size() > 0) {
@@ -193,7 +193,7 @@ public class HomeFragment extends Fragment {
                         }
 
                         for (int x = 0; x < ((DataObj) raw.body()).getFullscreen().size(); x++) {
-                            getFullscreenList(HomeFragment.this).add(((DataObj) raw.body()).getFullscreen().get(x).setViewType(1));
+                            fullscreenList.add(((DataObj) raw.body()).getFullscreen().get(x).setViewType(1));
                         }
 
                         if (((DataObj) raw.body()).getFullscreen().size() > 0) {
@@ -211,10 +211,10 @@ public class HomeFragment extends Fragment {
                                     adCounter++;
                                     if (adCounter.equals(adInterval)) {
                                         adCounter = 0;
-                                        if (getSettings(HomeFragment.this).getString("ADMIN_NATIVE_TYPE").equals("ADMOB")) {
+                                        if (preferences.getString("ADMIN_NATIVE_TYPE").equals("ADMOB")) {
                                             items.add(new Status().setViewType(11));
                                         }
-                                        if (getSettings(HomeFragment.this).getString("ADMIN_NATIVE_TYPE").equals("MAX")) {
+                                        if (preferences.getString("ADMIN_NATIVE_TYPE").equals("MAX")) {
                                             items.add(new Status().setViewType(13));
                                         }
                                     }
@@ -283,10 +283,10 @@ public class HomeFragment extends Fragment {
                                     adCounter++;
                                     if (adCounter.equals(adInterval)) {
                                         adCounter = 0;
-                                        if (getSettings(HomeFragment.this).getString("ADMIN_NATIVE_TYPE").equals("ADMOB")) {
+                                        if (preferences.getString("ADMIN_NATIVE_TYPE").equals("ADMOB")) {
                                             items.add(new Status().setViewType(11));
                                         }
-                                        if (getSettings(HomeFragment.this).getString("ADMIN_NATIVE_TYPE").equals("MAX")) {
+                                        if (preferences.getString("ADMIN_NATIVE_TYPE").equals("MAX")) {
                                             items.add(new Status().setViewType(13));
                                         }
                                     }
@@ -342,13 +342,13 @@ public class HomeFragment extends Fragment {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                getFullscreenList(HomeFragment.this).clear();
-                getCategories2(HomeFragment.this).clear();
-                getItems(HomeFragment.this).clear();
-                getSlides2(HomeFragment.this).clear();
+                fullscreenList.clear();
+                categories.clear();
+                items.clear();
+                slides.clear();
                 // Notifying right after clearing keeps the adapter from binding stale positions
                 // while the reload is pending.
-                getAdapter(HomeFragment.this).notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 adCounter = 0;
                 currentPage = 0;
                 hasMoreItems = true;
@@ -359,11 +359,11 @@ public class HomeFragment extends Fragment {
         tryAgainButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getFullscreenList(HomeFragment.this).clear();
-                getCategories2(HomeFragment.this).clear();
-                getItems(HomeFragment.this).clear();
-                getSlides2(HomeFragment.this).clear();
-                getAdapter(HomeFragment.this).notifyDataSetChanged();
+                fullscreenList.clear();
+                categories.clear();
+                items.clear();
+                slides.clear();
+                adapter.notifyDataSetChanged();
                 adCounter = 0;
                 currentPage = 0;
                 hasMoreItems = true;
@@ -371,119 +371,6 @@ public class HomeFragment extends Fragment {
             }
 
         });
-    }
-
-    /**
-     * Static accessors give anonymous callbacks and other classes access to this fragment's
-     * fields. They return the live lists, not copies.
-     */
-    public static List getFullscreenList(HomeFragment fragment) {
-        return fragment.fullscreenList;
-    }
-
-    public static List getCategories2(HomeFragment fragment) {
-        return fragment.categories;
-    }
-
-    public static int getTotalItemCount(HomeFragment fragment) {
-        return fragment.totalItemCount;
-    }
-
-    /**
-     * Each setter returns the value it stored.
-     */
-    public static int setTotalItemCount(HomeFragment fragment, int totalItemCount) {
-        fragment.totalItemCount = totalItemCount;
-        return totalItemCount;
-    }
-
-    public static int getFirstVisibleItem(HomeFragment fragment) {
-        return fragment.firstVisibleItem;
-    }
-
-    public static int setFirstVisibleItem(HomeFragment fragment, int firstVisibleItem) {
-        fragment.firstVisibleItem = firstVisibleItem;
-        return firstVisibleItem;
-    }
-
-    public static LinearLayout getPageErrorLayout(HomeFragment fragment) {
-        return fragment.pageErrorLayout;
-    }
-
-    public static RecyclerView getRecyclerView(HomeFragment fragment) {
-        return fragment.recyclerView;
-    }
-
-    public static Boolean getShowAds(HomeFragment fragment) {
-        return fragment.showAds;
-    }
-
-    public static Integer getAdInterval(HomeFragment fragment) {
-        return fragment.adInterval;
-    }
-
-    public static PreferenceStore getSettings(HomeFragment fragment) {
-        return fragment.preferences;
-    }
-
-    public static SwipeRefreshLayout getSwipeRefreshLayout(HomeFragment fragment) {
-        return fragment.swipeRefreshLayout;
-    }
-
-    public static RelativeLayout getLoadMoreLayout(HomeFragment fragment) {
-        return fragment.loadMoreLayout;
-    }
-
-    public static List getItems(HomeFragment fragment) {
-        return fragment.items;
-    }
-
-    public static List getSlides2(HomeFragment fragment) {
-        return fragment.slides;
-    }
-
-    public static StatusAdapter getAdapter(HomeFragment fragment) {
-        return fragment.adapter;
-    }
-
-    public static Integer getAdCounter(HomeFragment fragment) {
-        return fragment.adCounter;
-    }
-
-    public static Integer setAdCounter(HomeFragment fragment, Integer adCounter) {
-        fragment.adCounter = adCounter;
-        return adCounter;
-    }
-
-    public static Integer getCurrentPage(HomeFragment fragment) {
-        return fragment.currentPage;
-    }
-
-    public static Integer setCurrentPage(HomeFragment fragment, Integer currentPage) {
-        fragment.currentPage = currentPage;
-        return currentPage;
-    }
-
-    public static boolean getHasMoreItems(HomeFragment fragment) {
-        return fragment.hasMoreItems;
-    }
-
-    public static boolean setHasMoreItems(HomeFragment fragment, boolean hasMoreItems) {
-        fragment.hasMoreItems = hasMoreItems;
-        return hasMoreItems;
-    }
-
-    public static int getVisibleItemCount(HomeFragment fragment) {
-        return fragment.visibleItemCount;
-    }
-
-    public static int setVisibleItemCount(HomeFragment fragment, int visibleItemCount) {
-        fragment.visibleItemCount = visibleItemCount;
-        return visibleItemCount;
-    }
-
-    public static LinearLayoutManager getLayoutManager(HomeFragment fragment) {
-        return fragment.layoutManager;
     }
 
     @Override

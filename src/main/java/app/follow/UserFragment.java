@@ -111,14 +111,14 @@ public class UserFragment extends Fragment {
             showAds = false;
         }
 
-        loadMoreLayout = (RelativeLayout) v.findViewById(R.id.relative_layout_load_more);
-        tryAgainButton = (Button) v.findViewById(R.id.button_try_again);
-        swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipe_refreshl_search_fragment);
+        loadMoreLayout = v.findViewById(R.id.relative_layout_load_more);
+        tryAgainButton = v.findViewById(R.id.button_try_again);
+        swipeRefresh = v.findViewById(R.id.swipe_refreshl_search_fragment);
 
-        errorLayout = (LinearLayout) v.findViewById(R.id.linear_layout_page_error);
+        errorLayout = v.findViewById(R.id.linear_layout_page_error);
 
-        loadingLayout = (LinearLayout) v.findViewById(R.id.linear_layout_load_search_fragment);
-        recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view_search_fragment);
+        loadingLayout = v.findViewById(R.id.linear_layout_load_search_fragment);
+        recyclerView = v.findViewById(R.id.recycler_view_search_fragment);
 
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         // The dialog is built against the RecyclerView and handed to the adapter, so it must be
