@@ -51,7 +51,7 @@ public final class BillingEventLogger implements BillingLogger {
                 builder.zzk(clientInfo);
             builder.zzj(result);
             logger.send((zzfz) builder.zzc());
-        } catch (Throwable e2) {
+        } catch (Throwable e) {
             zzb.zzj("BillingLogger", "Unable to log.");
         }
     }
@@ -67,7 +67,7 @@ public final class BillingEventLogger implements BillingLogger {
                 builder.zzk(clientInfo);
             builder.zzi(event);
             logger.send((zzfz) builder.zzc());
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             zzb.zzj("BillingLogger", "Unable to log.");
         }
     }

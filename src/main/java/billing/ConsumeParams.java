@@ -13,10 +13,6 @@ public final class ConsumeParams {
         return new ConsumeParamsBuilder(null);
     }
 
-    public static void setPurchaseToken(ConsumeParams params, String token) {
-        params.purchaseToken = token;
-    }
-
     public String getPurchaseToken() {
         return purchaseToken;
     }
@@ -40,12 +36,11 @@ public final class ConsumeParams {
          * Null is rejected but an empty string is accepted here.
          */
         public ConsumeParams build() {
-            String token = purchaseToken;
-            if (token == null) {
+            if (purchaseToken == null) {
                 throw new IllegalArgumentException("Purchase token must be set");
             }
             ConsumeParams params = new ConsumeParams(null);
-            ConsumeParams.setPurchaseToken(params, token);
+            params.purchaseToken = purchaseToken;
             return params;
         }
     }

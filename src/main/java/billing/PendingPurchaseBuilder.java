@@ -7,7 +7,7 @@ public final class PendingPurchaseBuilder {
 
     public boolean pendingPurchasesEnabled;
 
-    public PendingPurchaseBuilder(PackRequestProvider marker){
+    public PendingPurchaseBuilder(PendingPurchaseBuilderMarker marker){
     }
 
     public final PendingPurchaseBuilder enablePendingPurchases() {

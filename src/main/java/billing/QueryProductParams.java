@@ -11,7 +11,7 @@ public final class QueryProductParams {
      * Reads the type from the builder, which has already checked it is non-null.
      */
     public QueryProductParams(QueryProductParamsBuilder builder, ProductParamsBase marker) {
-        productType = QueryProductParamsBuilder.getProductType(builder);
+        productType = builder.productType;
     }
 
     public static QueryProductParamsBuilder newBuilder() {
@@ -34,10 +34,6 @@ public final class QueryProductParams {
         public QueryProductParamsBuilder setProductType(String productType) {
             this.productType = productType;
             return this;
-        }
-
-        public static String getProductType(QueryProductParamsBuilder builder) {
-            return builder.productType;
         }
 
         /**

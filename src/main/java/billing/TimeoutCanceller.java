@@ -19,17 +19,15 @@ public final class TimeoutCanceller implements Runnable {
 
     @Override
     public final void run() {
-        Future future = task;
-        Runnable callback = onTimeout;
         // A finished or already cancelled task is left alone and the callback is skipped.
-        if (future.isDone() || future.isCancelled()) {
+        if (task.isDone() || task.isCancelled()) {
             return;
         }
         // Interrupts the running thread; the callback then runs on this thread.
-        future.cancel(true);
+        task.cancel(true);
         zzb.zzj("BillingClient", "Async task is taking too long, cancel it!");
-        if (callback != null) {
-            callback.run();
+        if (onTimeout != null) {
+            onTimeout.run();
         }
     }
 }

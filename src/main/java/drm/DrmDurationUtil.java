@@ -2,6 +2,7 @@ package drm;
 
 import android.util.Pair;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.drm.DrmSession;
 
 import java.util.Map;
@@ -20,7 +21,7 @@ public abstract class DrmDurationUtil {
     }
 
     /**
-     * Returns Long.MIN_VALUE + 1 when the key is absent, not a string of digits, or the map is
+     * Returns C.TIME_UNSET when the key is absent, not a string of digits, or the map is
      * null.
      */
     public static long parseLongValue(Map response, String key) {
@@ -33,6 +34,6 @@ public abstract class DrmDurationUtil {
             } catch (NumberFormatException e) {
             }
         }
-        return -9223372036854775807L;
+        return C.TIME_UNSET;
     }
 }

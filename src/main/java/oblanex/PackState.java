@@ -12,6 +12,6 @@ public abstract class PackState {
    static {
       // Shared default state with status 1 and null name and message; callers must handle the
       // nulls.
-      EMPTY = new PackStateImpl(1, (String)null, (String)null);
+      EMPTY = new PackStateImpl(1, null, null);
    }
 }

@@ -3,7 +3,7 @@ package oblanex;
 /**
  * Ignores fileName and returns sessionId unchanged, e.g. resolve(7, "a") gives 7.
  */
-public final class PassThroughResolver implements oblanex.Resolver {
+public final class PassThroughResolver implements Resolver {
    public static final PassThroughResolver INSTANCE = new PassThroughResolver();
 
    @Override
