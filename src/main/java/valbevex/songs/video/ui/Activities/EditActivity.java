@@ -73,19 +73,19 @@ public class EditActivity extends AppCompatActivity implements ProgressFileBody.
         public void afterTextChanged(Editable editable) {
             switch (this.view.getId()) {
                 case R.id.edit_input_email:
-                    checkEmail(EditActivity.this);
+                    validateEmail();
                     return;
                 case R.id.edit_input_facebook:
-                    checkFacebook(EditActivity.this);
+                    validateFacebook();
                     return;
                 case R.id.edit_input_instragram:
-                    checkInstagram(EditActivity.this);
+                    validateInstagram();
                     return;
                 case R.id.edit_input_name:
-                    checkName(EditActivity.this);
+                    validateName();
                     return;
                 case R.id.edit_input_twitter:
-                    checkTwitter(EditActivity.this);
+                    validateTwitter();
                     return;
                 default:
                     return;
@@ -521,8 +521,6 @@ public class EditActivity extends AppCompatActivity implements ProgressFileBody.
 			File file = new File(filePath);
 			Picasso.get().load(file).error(R.drawable.profile).placeholder(R.drawable.profile).into(profileImage);
 
-		}else {
-			new StringBuilder().append("resultCode: ").append(resultCode).toString();
 		}
 	}
 
@@ -535,97 +533,5 @@ public class EditActivity extends AppCompatActivity implements ProgressFileBody.
 		if (intent != null) {
 			activity.startActivityForResult(intent, requestCode);
 		}
-	}
-
-	/**
-	 * The static accessors below read or write the matching instance fields. The check* methods
-	 * run validation and update the error display for their field.
-	 */
-	public static ProgressDialog getUploadDialog(EditActivity receiver) {
-		return receiver.uploadDialog;
-	}
-
-	public static ProgressDialog getLoadingDialog(EditActivity receiver) {
-		return receiver.loadingDialog;
-	}
-
-	public static String setFacebookUrl(EditActivity receiver, String url) {
-		receiver.facebookUrl = url;
-		return url;
-	}
-
-	public static EditText getFacebookInput(EditActivity receiver) {
-		return receiver.facebookInput;
-	}
-
-	public static String setTwitterUrl(EditActivity receiver, String twitterUrl) {
-		receiver.twitterUrl = twitterUrl;
-		return twitterUrl;
-	}
-
-	public static EditText getTwitterInput(EditActivity receiver) {
-		return receiver.twitterInput;
-	}
-
-	public static String setInstagramUrl(EditActivity receiver, String instagramUrl) {
-		receiver.instagramUrl = instagramUrl;
-		return instagramUrl;
-	}
-
-	public static EditText getInstagramInput(EditActivity receiver) {
-		return receiver.instagramInput;
-	}
-
-	public static ImageView getProfileImage(EditActivity receiver) {
-		return receiver.profileImage;
-	}
-
-	public static String setEmailAddress(EditActivity receiver, String emailAddress) {
-		receiver.emailAddress = emailAddress;
-		return emailAddress;
-	}
-
-	public static EditText getEmailInput(EditActivity receiver) {
-		return receiver.emailInput;
-	}
-
-	public static boolean checkEmail(EditActivity receiver) {
-		return receiver.validateEmail();
-	}
-
-	public static EditText getNameInput(EditActivity receiver) {
-		return receiver.nameInput;
-	}
-
-	public static boolean checkName(EditActivity receiver) {
-		return receiver.validateName();
-	}
-
-	public static boolean checkFacebook(EditActivity receiver) {
-		return receiver.validateFacebook();
-	}
-
-	public static boolean checkTwitter(EditActivity receiver) {
-		return receiver.validateTwitter();
-	}
-
-	public static boolean checkInstagram(EditActivity receiver) {
-		return receiver.validateInstagram();
-	}
-
-	public static String getFacebookUrl(EditActivity receiver) {
-		return receiver.facebookUrl;
-	}
-
-	public static String getTwitterUrl(EditActivity receiver) {
-		return receiver.twitterUrl;
-	}
-
-	public static String getInstagramUrl(EditActivity receiver) {
-		return receiver.instagramUrl;
-	}
-
-	public static String getEmailAddress(EditActivity receiver) {
-		return receiver.emailAddress;
 	}
 }

@@ -1423,7 +1423,6 @@ public class GifActivity extends AppCompatActivity {
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
                     GifActivity.this.admobInterstitial = null;
-                    String error = "onAdFailedToLoad: " + loadAdError.getMessage();
                 }
 
                 @Override

@@ -222,7 +222,6 @@ public class ImageActivity extends AppCompatActivity {
                     super.onAdFailedToLoad(loadAdError);
                     // Left null so the next call tries the load again.
                     admobInterstitial = null;
-                    new StringBuilder().append("onAdFailedToLoad: ").append(loadAdError.getMessage());
                 }
             });
         }
@@ -261,7 +260,6 @@ public class ImageActivity extends AppCompatActivity {
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
                     admobInterstitial = null;
-                    new StringBuilder().append("onAdFailedToLoad: ").append(loadAdError.getMessage());
                 }
             });
         }

@@ -807,10 +807,6 @@ public class QuoteActivity extends AppCompatActivity{
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             super.onAdFailedToLoad(loadAdError);
                             admobInterstitial = null;
-                            // The failure message is built but not logged or shown.
-                            new StringBuilder()
-                                    .append("onAdFailedToLoad: ")
-                                    .append(loadAdError.getMessage());
                         }
                     });
         }

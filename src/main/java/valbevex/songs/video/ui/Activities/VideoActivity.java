@@ -2610,7 +2610,7 @@ public class VideoActivity extends AppCompatActivity {
     public void loadAdmobBanner() {
         final PreferenceStore prefs = new PreferenceStore(getApplicationContext());
         LinearLayout adContainerView = findViewById(R.id.adView);
-// Step 1 - Create an AdView and set the ad unit ID on it.
+// Create an AdView and set the ad unit ID on it.
         final AdView adView = new AdView(this);
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(prefs.getString("ADMIN_BANNER_ADMOB_ID"));
