@@ -5,6 +5,6 @@ package billing;
  */
 public final class PendingOfferParams {
 
-    public PendingOfferParams(boolean primaryFlag, boolean secondaryFlag, PendingOfferParamsMarker marker) {
+    public PendingOfferParams(boolean primaryFlag, boolean secondaryFlag, PackStateImpl marker) {
     }
 }

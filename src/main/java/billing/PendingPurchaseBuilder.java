@@ -7,7 +7,7 @@ public final class PendingPurchaseBuilder {
 
     public boolean pendingPurchasesEnabled;
 
-    public PendingPurchaseBuilder(PendingPurchaseBuilderMarker marker){
+    public PendingPurchaseBuilder(PackRequestProvider marker){
     }
 
     public final PendingPurchaseBuilder enablePendingPurchases() {

@@ -3,5 +3,5 @@ package billing;
 /**
  * Marks the library's own constructor; it is always passed null.
  */
-public final class PendingOfferParamsMarker {
+public final class PackStateImpl {
 }

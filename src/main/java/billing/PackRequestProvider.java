@@ -3,5 +3,5 @@ package billing;
 /**
  * Marks the library's own constructor; it is always passed null.
  */
-public final class PendingPurchaseBuilderMarker {
+public final class PackRequestProvider {
 }
