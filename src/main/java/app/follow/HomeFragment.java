@@ -155,28 +155,28 @@ public class HomeFragment extends Fragment {
         Call call = service.getFirstByLanguage(language);
         call.enqueue(new Callback() {
             @Override
-            public void onResponse(Call call, Response raw) {
+            public void onResponse(Call call, Response response) {
                 // An answer that comes after the screen is gone has no activity to show it in.
                 if (!isAdded()) return;
 
                 // checkResponse runs before the success test, so it sees error responses too.
-                ApiClient.checkResponse(getActivity(), raw);
+                ApiClient.checkResponse(getActivity(), response);
 
-                if (raw.isSuccessful()) {
+                if (response.isSuccessful()) {
 
                     // A successful response with all four lists empty hides both the list and the
                     // error layout.
-                    if (((DataObj) raw.body()).getCategories().size() != 0 || ((DataObj) raw.body()).getSlides().size() != 0 || ((DataObj) raw.body()).getFullscreen().size() != 0 || ((DataObj) raw.body()).getStatus().size() != 0) {
+                    if (((DataObj) response.body()).getCategories().size() != 0 || ((DataObj) response.body()).getSlides().size() != 0 || ((DataObj) response.body()).getFullscreen().size() != 0 || ((DataObj) response.body()).getStatus().size() != 0) {
 
-                        for (int x = 0; x < ((DataObj) raw.body()).getSlides().size(); x++) {
-                            slides.add(((DataObj) raw.body()).getSlides().get(x));
+                        for (int x = 0; x < ((DataObj) response.body()).getSlides().size(); x++) {
+                            slides.add(((DataObj) response.body()).getSlides().get(x));
                         }
 
-                        if (((DataObj) raw.body()).getSlides().size() > 0) {
+                        if (((DataObj) response.body()).getSlides().size() > 0) {
                             items.add(new Status().setViewType(8));
                         }
 
-                        for (int x = 0; x < ((DataObj) raw.body()).getCategories().size(); x++) {
+                        for (int x = 0; x < ((DataObj) response.body()).getCategories().size(); x++) {
 
                             Category category = null;
 
@@ -185,26 +185,26 @@ public class HomeFragment extends Fragment {
                                 categories.add(category);
                                 break;
                             }
-                            categories.add(((DataObj) raw.body()).getCategories().get(x));
+                            categories.add(((DataObj) response.body()).getCategories().get(x));
                         }
 
-                        if (((DataObj) raw.body()).getCategories().size() > 0) {
+                        if (((DataObj) response.body()).getCategories().size() > 0) {
                             items.add(new Status().setViewType(1));
                         }
 
-                        for (int x = 0; x < ((DataObj) raw.body()).getFullscreen().size(); x++) {
-                            fullscreenList.add(((DataObj) raw.body()).getFullscreen().get(x).setViewType(1));
+                        for (int x = 0; x < ((DataObj) response.body()).getFullscreen().size(); x++) {
+                            fullscreenList.add(((DataObj) response.body()).getFullscreen().get(x).setViewType(1));
                         }
 
-                        if (((DataObj) raw.body()).getFullscreen().size() > 0) {
+                        if (((DataObj) response.body()).getFullscreen().size() > 0) {
                             items.add(new Status().setViewType(10));
                         }
 
-                        for (int x = 0; x < ((DataObj) raw.body()).getStatus().size(); x++) {
+                        for (int x = 0; x < ((DataObj) response.body()).getStatus().size(); x++) {
 
-                            if (isNotReported(((DataObj) raw.body()).getStatus().get(x))) {
+                            if (isNotReported(((DataObj) response.body()).getStatus().get(x))) {
 
-                                items.add(((DataObj) raw.body()).getStatus().get(x));
+                                items.add(((DataObj) response.body()).getStatus().get(x));
 
                                 // a native ad row follows every adInterval statuses
                                 if (showAds) {
@@ -268,17 +268,17 @@ public class HomeFragment extends Fragment {
 
         call.enqueue(new Callback() {
             @Override
-            public void onResponse(Call call, Response raw) {
+            public void onResponse(Call call, Response response) {
                 if (!isAdded()) return;
 
-                if (raw.isSuccessful()) {
+                if (response.isSuccessful()) {
 
-                    if (((List) raw.body()).size() != 0) {
+                    if (((List) response.body()).size() != 0) {
 
-                        for (int x = 0; x < ((List) raw.body()).size(); x++) {
+                        for (int x = 0; x < ((List) response.body()).size(); x++) {
 
-                            if (isNotReported(((List<Status>) raw.body()).get(x))) {
-                                items.add(((List<Status>) raw.body()).get(x));
+                            if (isNotReported(((List<Status>) response.body()).get(x))) {
+                                items.add(((List<Status>) response.body()).get(x));
                                 if (showAds) {
                                     adCounter++;
                                     if (adCounter.equals(adInterval)) {
