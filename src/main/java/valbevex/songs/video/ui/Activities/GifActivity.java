@@ -91,7 +91,6 @@ import valbevex.songs.video.Provider.FavoritesStorage;
 import valbevex.songs.video.Provider.PreferenceStore;
 import valbevex.songs.video.R;
 import valbevex.songs.video.model.ApiResponse;
-import valbevex.songs.video.model.ApiValue;
 import valbevex.songs.video.model.Comment;
 import valbevex.songs.video.model.Status;
 
